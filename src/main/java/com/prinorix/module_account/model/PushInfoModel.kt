@@ -1,0 +1,6 @@
+package com.prinorix.module_account.model
+
+/**
+ * 推送信息实体
+ */
+data class PushInfoModel(var domain:PushDomain)

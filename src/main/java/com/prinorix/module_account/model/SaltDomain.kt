@@ -1,0 +1,6 @@
+package com.prinorix.module_account.model
+
+/**
+ * 盐值信息实体
+ */
+data class SaltDomain(var saltCode:String,var time:Long)

@@ -1,0 +1,3 @@
+package com.prinorix.module_account.model
+
+data class ThirdPartyModel(var domain: ThirdInfo)
