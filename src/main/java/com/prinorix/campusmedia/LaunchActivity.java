@@ -229,7 +229,6 @@ public class LaunchActivity extends AppActivity {
         webSetting.setLoadsImagesAutomatically(true);
         webSetting.setAllowContentAccess(true);
         webSetting.setAllowFileAccessFromFileURLs(true);
-        webSetting.setAppCacheEnabled(true);
         webSetting.setAllowFileAccess(true);
         webSetting.setSupportZoom(true);
         webSetting.setBuiltInZoomControls(true);

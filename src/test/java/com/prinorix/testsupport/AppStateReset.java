@@ -1,0 +1,60 @@
+package com.prinorix.testsupport;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import java.lang.reflect.Field;
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * Robolectric keeps one class loader for every test of an SDK, so the app's singletons and the
+ * stand-ins' static state would leak from one test's Application into the next. This puts them
+ * back before each test's Application is created, as a fresh process would have them.
+ */
+public class AppStateReset implements TestEnvironmentLifecyclePlugin {
+
+    @Override
+    public void onSetupApplicationState() {
+        set("com.prinorix.commonlibrary.common.SettingConfig", "config", null);
+        set("com.prinorix.commonlibrary.dialog.SimpleDialog", "simpleDialog", null);
+        set("com.prinorix.commonlibrary.dialog.DialogLoading", "simpleDialog", null);
+        set("com.prinorix.commonlibrary.widget.audioservice.MyAudioManager", "instance", null);
+        clear("com.prinorix.commonlibrary.baseapp.AppActivity", "MyTask");
+        set("cn.jpush.android.api.JPushInterface", "debugMode", false);
+        set("cn.jpush.android.api.JPushInterface", "inited", false);
+        set("cn.jpush.android.api.JPushInterface", "badgeNumber", 0);
+        set("cn.jpush.android.api.JPushInterface", "alias", null);
+        set("cn.jpush.android.api.JPushInterface", "pushStopped", false);
+        set("com.mob.MobSDK", "policyGranted", false);
+        clear("cn.sharesdk.framework.ShareSDK", "platforms");
+        set("me.jessyan.autosize.AutoSizeCompat", "systemDensity", 0f);
+        set("tv.danmaku.ijk.media.player.IjkMediaPlayer", "sourceDurationMs", 0L);
+    }
+
+    static void set(String className, String fieldName, Object value) {
+        try {
+            field(className, fieldName).set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(className + "." + fieldName, e);
+        }
+    }
+
+    static void clear(String className, String fieldName) {
+        try {
+            Object value = field(className, fieldName).get(null);
+            if (value instanceof Collection) {
+                ((Collection<?>) value).clear();
+            } else {
+                ((Map<?, ?>) value).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(className + "." + fieldName, e);
+        }
+    }
+
+    private static Field field(String className, String fieldName) throws ReflectiveOperationException {
+        Field field = Class.forName(className, false, AppStateReset.class.getClassLoader()).getDeclaredField(fieldName);
+        field.setAccessible(true);
+        return field;
+    }
+}
