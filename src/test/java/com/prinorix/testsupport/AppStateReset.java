@@ -15,6 +15,11 @@ public class AppStateReset implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
+        set("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
+        set("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
+        for (String map : new String[] {"groupsIndex", "routes", "providers", "providersIndex", "interceptorsIndex", "interceptors"}) {
+            clear("com.alibaba.android.arouter.core.Warehouse", map);
+        }
         set("com.prinorix.commonlibrary.common.SettingConfig", "config", null);
         set("com.prinorix.commonlibrary.dialog.SimpleDialog", "simpleDialog", null);
         set("com.prinorix.commonlibrary.dialog.DialogLoading", "simpleDialog", null);
