@@ -131,8 +131,8 @@ public class LaunchActivity extends AppActivity {
                             MyGlideTool.simperGlide(LaunchActivity.this, domain.surfaceImageUrl, binding.imageStart);
                             binding.imageStart.setOnClickListener(v -> {
                                 MainActivity.show(LaunchActivity.this);
-                                // The route itself runs from timerTool2 300 ms later, and
-                                // onDestroy cancels it if it is still pending.
+                                // The route itself runs from timerTool2 300 ms later, after
+                                // this activity has finished.
                                 startAd(domain);
                                 // Cancels the countdown so its OnFinish does not open MainActivity
                                 // a second time.
@@ -336,13 +336,10 @@ public class LaunchActivity extends AppActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops pending timers so neither opens MainActivity nor routes after the activity is
-        // gone.
+        // Stops the countdown so it does not open MainActivity after the activity is gone. The
+        // advert's route (timerTool2) is left to run: it is what the tap asked for.
         if (timerTool != null) {
             timerTool.cancel();
-        }
-        if (timerTool2 != null) {
-            timerTool2.cancel();
         }
     }
 

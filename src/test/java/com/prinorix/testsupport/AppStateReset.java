@@ -15,6 +15,7 @@ public class AppStateReset implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
+        Api.reset();
         set("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         set("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         for (String map : new String[] {"groupsIndex", "routes", "providers", "providersIndex", "interceptorsIndex", "interceptors"}) {

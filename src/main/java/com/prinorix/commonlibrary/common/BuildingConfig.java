@@ -19,11 +19,12 @@ public interface BuildingConfig {
 
     /**
      * Runs when the interface is initialised, so baseHtmlUrl is not a compile-time constant,
-     * unlike BaseHost.
+     * unlike BaseHost. It is the app's local folder that MyFactory.initH5 unpacks the H5 package
+     * into.
      */
     static String initBaseHtmlUrl() {
 
-            return "https://system.service.example/payment";
+            return "file://" + com.prinorix.commonlibrary.baseapp.AppApplication.getInstance().getFilesDir() + "/payment";
 
     }
     //是否debug模式

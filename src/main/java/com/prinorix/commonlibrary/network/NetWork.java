@@ -72,6 +72,15 @@ public class NetWork {
         }
     }
     /**
+     * The setting campusmedia.server (a Java system property) points the app at another server:
+     * it takes the place of the scheme and host of url. Unset, url stays as it is.
+     */
+    public static String server(String url) {
+        String server = System.getProperty("campusmedia.server");
+        return server == null || server.isEmpty() ? url : url.replaceFirst("^https?://[^/]+", server);
+    }
+
+    /**
      * json h解析的实体来源
      */
     public static Retrofit getRetrofit() {
@@ -92,7 +101,7 @@ public class NetWork {
                 .build();
 
         Retrofit.Builder builder = new Retrofit.Builder();
-        instance.retrofit = builder.baseUrl("https://api.newsapp.example/mobile/")
+        instance.retrofit = builder.baseUrl(server("https://api.newsapp.example/mobile/"))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -117,7 +126,7 @@ public class NetWork {
                 .build();
 
         Retrofit.Builder builder = new Retrofit.Builder();
-        instance.retrofitStr = builder.baseUrl("https://api.newsapp.example/mobile/")
+        instance.retrofitStr = builder.baseUrl(server("https://api.newsapp.example/mobile/"))
                 .client(okHttpClient)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();

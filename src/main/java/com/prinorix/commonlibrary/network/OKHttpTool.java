@@ -111,7 +111,7 @@ public class OKHttpTool {
         // device headers and no logging. OkHttp runs callback on a background thread.
         Request request = new Request.Builder()
                 .addHeader("token", Account.token)
-                .url("https://files.newsapp.example/api/file/upload")
+                .url(NetWork.server("https://files.newsapp.example/api/file/upload"))
                 .post(requestBody)
                 .build();
         mOkHttpClient.newCall(request).enqueue(callback);

@@ -84,6 +84,7 @@ public class Downloader {
                 File localFile = new File(rootFile,"xyrm_version.apk");
                 randomAccessFile = new RandomAccessFile(localFile,"rwd");//设置可读写共享文件
                 randomAccessFile.seek(0);   //指针放到起始位置
+                randomAccessFile.setLength(0);   //清掉旧文件的内容
                 fileInfo.localFilePath = localFile.toString();
                 if(responseCode == 200){
                     inputStream = huc.getInputStream();

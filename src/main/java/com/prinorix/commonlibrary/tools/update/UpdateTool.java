@@ -37,7 +37,7 @@ public class UpdateTool {
                             versionModel.domain.forceAppVersion,true);
                 }else{
                     showVersionDialog(versionModel.domain.appUpdateDescribe,versionModel.domain.appDownloadAdress,
-                            versionModel.domain.forceAppVersion,false);
+                            versionModel.domain.appVersion,false);
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the JPush Android SDK (cn.jpush.android), which no registry here serves: the
+ * service the SDK keeps its connection in; the stand-in keeps none.
+ */
+package cn.jpush.android.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class JCommonService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
