@@ -63,8 +63,7 @@ public class ColumnEditAdapter extends RecyclerView.Adapter<ColumnEditAdapter.Co
     }
 
     /**
-     * A full refresh rather than notifyItemRemoved, so every row rebinds and its click handler
-     * captures the new position.
+     * A full refresh rather than notifyItemRemoved, so every row rebinds.
      */
     private void remove(int pos) {
         this.list.remove(pos);
@@ -100,16 +99,18 @@ public class ColumnEditAdapter extends RecyclerView.Adapter<ColumnEditAdapter.Co
             holder.icDel.setVisibility(View.INVISIBLE);
         }
         holder.itemView.setOnClickListener(v -> {
+            // The current position, not the bound one: a drag moves rows without rebinding them.
+            int pos = holder.getAdapterPosition();
             // In both modes, taps are ignored outside edit mode and on fixed items. The listener
             // sees the item before it is removed.
-            if (!isEdit || list.get(position).fixedFlag == 1) {
+            if (pos == RecyclerView.NO_POSITION || !isEdit || list.get(pos).fixedFlag == 1) {
                 return;
             }
             if (itemListener == null) {
                 return;
             }
-            itemListener.onItemClick(list.get(position), position);
-            remove(position);
+            itemListener.onItemClick(list.get(pos), pos);
+            remove(pos);
         });
     }
 

@@ -723,6 +723,8 @@ public class HomeNativeInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     private void onRoute(String classType,Map<String,String> map){RouteTool.Route(classType,map);}
 
+    private void onRoute(int jumpType,Map<String,String> map){RouteTool.Route(jumpType,map);}
+
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
