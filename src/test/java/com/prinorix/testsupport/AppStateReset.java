@@ -13,8 +13,11 @@ import java.util.Map;
  */
 public class AppStateReset implements TestEnvironmentLifecyclePlugin {
 
+    private static boolean retrofitOnAndroid;
+
     @Override
     public void onSetupApplicationState() {
+        chooseRetrofitsAndroidPlatform();
         Api.reset();
         set("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         set("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
@@ -34,7 +37,36 @@ public class AppStateReset implements TestEnvironmentLifecyclePlugin {
         set("com.mob.MobSDK", "policyGranted", false);
         clear("cn.sharesdk.framework.ShareSDK", "platforms");
         set("me.jessyan.autosize.AutoSizeCompat", "systemDensity", 0f);
+        try {
+            Object manager = field("com.shuyu.gsyvideoplayer.GSYVideoManager", "sInstance").get(null);
+            Field player = manager.getClass().getDeclaredField("player");
+            player.setAccessible(true);
+            player.set(manager, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         set("tv.danmaku.ijk.media.player.IjkMediaPlayer", "sourceDurationMs", 0L);
+    }
+
+    /**
+     * Retrofit picks its platform once, by the VM's name: on a device it is "Dalvik" and replies
+     * come back on the main thread. Robolectric's host VM has another name, so Retrofit is made to
+     * pick the Android platform as it would on a device.
+     */
+    private static void chooseRetrofitsAndroidPlatform() {
+        if (retrofitOnAndroid) {
+            return;
+        }
+        String vmName = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppStateReset.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vmName);
+        }
+        retrofitOnAndroid = true;
     }
 
     static void set(String className, String fieldName, Object value) {
