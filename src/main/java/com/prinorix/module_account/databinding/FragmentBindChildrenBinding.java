@@ -17,15 +17,24 @@ import androidx.databinding.ViewDataBinding;
 import com.prinorix.module_account.R;
 
 /**
- * Typed handles for fragment_bind_children, with twenty-one non-null fields and no included
+ * Typed handles for fragment_bind_children, with twenty-four non-null fields and no included
  * binding. Each id must stay in the layout with the type declared here.
  */
 public abstract class FragmentBindChildrenBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView btnBind;
+
+  @NonNull
+  public final EditText editQuery;
+
   @NonNull
   public final EditText etIdCard;
 
   @NonNull
   public final EditText etName;
+
+  @NonNull
+  public final ImageView imClean;
 
   @NonNull
   public final ImageView imHead;
@@ -89,19 +98,23 @@ public abstract class FragmentBindChildrenBinding extends ViewDataBinding {
   public final TextView txtYear;
 
   /**
-   * Parameters follow the field order: EditTexts, imHead, the layouts, then the TextViews. A
-   * subclass must pass the views in this exact sequence.
+   * Parameters follow the field order, which is alphabetical. A subclass must pass the views in
+   * this exact sequence.
    */
   protected FragmentBindChildrenBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText etIdCard, EditText etName, ImageView imHead, FrameLayout layoutAge,
+      TextView btnBind, EditText editQuery, EditText etIdCard, EditText etName, ImageView imClean,
+      ImageView imHead, FrameLayout layoutAge,
       FrameLayout layoutClass, FrameLayout layoutGrade, FrameLayout layoutHeadImage,
       FrameLayout layoutRelationship, FrameLayout layoutSchool, LinearLayout layoutSearch,
       FrameLayout layoutSex, FrameLayout layoutYear, TextView txtAge, TextView txtBtnOn,
       TextView txtClass, TextView txtGrade, TextView txtHint, TextView txtRelationship,
       TextView txtSchool, TextView txtSex, TextView txtYear) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnBind = btnBind;
+    this.editQuery = editQuery;
     this.etIdCard = etIdCard;
     this.etName = etName;
+    this.imClean = imClean;
     this.imHead = imHead;
     this.layoutAge = layoutAge;
     this.layoutClass = layoutClass;
