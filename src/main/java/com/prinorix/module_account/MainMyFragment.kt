@@ -58,7 +58,7 @@ class MainMyFragment : AppFragment() {
                 // Children are fetched only with a token, and the result comes back through
                 // vm.children.
                 if (Account.token.isNotEmpty()) {
-                    vm.getChildren_2()
+                    vm.getChildren()
                 }
                 // A nickname equal to "登录注册" hides the phone icon and both header texts. Any other
                 // nickname shows them.
@@ -253,13 +253,13 @@ class MainMyFragment : AppFragment() {
                         " </font><font color='#333333'>个</font>"
             binding.txtHeadMyChildren.text = Html.fromHtml(strInfo)
         }
-        // haveChild turns true at the first child whose status is "1", and the method returns
-        // right there. Once true, only an empty list sets it back to false.
+        // haveChild turns true at the first child whose status is "1". Once true, only an empty
+        // list sets it back to false.
         if (!haveChild && model.mapList.size > 0){
             for (i in 0 until model.mapList.size) {
                 if (model.mapList[i].status == "1") {
                     haveChild = true
-                    return
+                    break
                 }
             }
         }
@@ -287,7 +287,7 @@ class MainMyFragment : AppFragment() {
         // hidden. Exceptions from the call are only printed.
         if (Account.token.isNotEmpty() && !isHidden) {
             try {
-                vm.getChildren_2()
+                vm.getChildren()
                 MyFactory.logE("getCc")
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -416,7 +416,7 @@ class UserInfoActivity : AppActivity() {
         val areaByCity = FactoryDb.getAreaByCity("0")
         if (areaByCity == null || areaByCity.isEmpty()) {
             val cityArray = AssetUtils.loadJSONArrayAsset(this, "city.json")
-            FactoryDb.initAreaCity(cityArray, object : ModelCall<String>() {
+            FactoryDb.initAreaCity(cityArray, object : ModelCall<String> {
                 override fun onOk(data: String?) {
                     // Dialog and view calls are made only on the UI thread.
                     runOnUiThread {

@@ -83,7 +83,7 @@ class SearchChildBindDialog(var call: OnBindSelect) : DialogFragment() {
                 .setContentTextSize(17)
                 .setTitleSize(17)
                 .setSubCalSize(17) //滚轮文字大小
-                .setTitleText("选择年级") //标题
+                .setTitleText("选择关系") //标题
                 .setOutSideCancelable(true) //点击屏幕，点在控件外部范围时，是否取消显示
                 .setLineSpacingMultiplier(2.4f)
                 .setTitleColor(0xff333333.toInt())

@@ -156,7 +156,7 @@ class ForgetPasswordActivity :AppActivity() {
      * 获取验证码盐
      */
     private fun getSalt() {
-        vm.getSalt_2()
+        vm.getSalt()
     }
 
     /**

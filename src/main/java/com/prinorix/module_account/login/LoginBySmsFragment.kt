@@ -29,6 +29,7 @@ import com.prinorix.commonlibrary.tools.MyFactory
 import com.prinorix.commonlibrary.tools.TimerTool
 import com.prinorix.module_account.R
 import com.prinorix.module_account.databinding.FragmentLoginBySmsBinding
+import com.prinorix.module_account.model.CodeInfo
 import com.prinorix.module_account.viewmodel.UserLoginViewModel
 
 class LoginBySmsFragment : AppFragment() {
@@ -71,13 +72,13 @@ class LoginBySmsFragment : AppFragment() {
             )
             vm.sendCode(map)
         })
-        vm.sendCode.observe(viewLifecycleOwner, { dto: Dto ->
+        vm.sendCode.observe(viewLifecycleOwner, { dto: Dto<CodeInfo> ->
             if (dto.code != "200") {
                 Toast.makeText(requireContext(), dto.message, Toast.LENGTH_SHORT).show()
             }
             downTime()
         })
-        vm.login.observe(viewLifecycleOwner, { dto: Dto ->
+        vm.login.observe(viewLifecycleOwner, { dto: Dto<UserInfo> ->
             if (dto.code != "200") {
                 MyFactory.myToastError(requireContext(), dto.message)
             }

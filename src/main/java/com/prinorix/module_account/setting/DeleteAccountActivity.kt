@@ -157,7 +157,7 @@ class DeleteAccountActivity : AppActivity() {
       拿取盐验证码
      */
     private fun getSalt() {
-        vm.getSalt_2()
+        vm.fetchSalt()
     }
 
     /*

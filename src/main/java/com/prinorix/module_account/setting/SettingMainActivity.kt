@@ -202,7 +202,7 @@ class SettingMainActivity : AppActivity() {
 
     fun appVersion() {
         bind.txtVersionName.text = "V" + MyFactory.getVersionName(this)
-        CommonRepository.getAppVersion(object : ModelCall<Dto<AppVersionModel>>() {
+        CommonRepository.getAppVersion(object : ModelCall<Dto<AppVersionModel>> {
             override fun onOk(data: Dto<AppVersionModel>?) {
                 if (data != null && "200" == data.code) {
                     // With no domain, the update label keeps whatever the layout shows by default.
