@@ -85,10 +85,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.prinorix.commonlibrary.DataBinderMapperImpl());
     result.add(new com.prinorix.module_home.DataBinderMapperImpl());
+    result.add(new com.prinorix.module_account.DataBinderMapperImpl());
     return result;
   }
 
