@@ -49,8 +49,10 @@ public class AppStart {
         System.out.println("== waiting for the countdown");
         settle(4500);
         Intent next = shadowOf(splash).getNextStartedActivity();
-        System.out.println("== splash finished: " + splash.isFinishing() + ", next screen: "
-                + (next == null ? "none" : next.getComponent().getClassName()));
+        System.out.println("== splash finished: " + splash.isFinishing());
+        Activity main = open(next);
+        settle(3000);
+        print(main);
     }
 
     private static Activity open(Intent intent) throws ClassNotFoundException {

@@ -29,8 +29,9 @@ public class ShadowClassPathDexFile extends ShadowDexFile {
     private static synchronized List<String> classNames() {
         if (classNames == null) {
             List<String> names = new ArrayList<>();
+            String marker = "com/alibaba/android/arouter/launcher/ARouter.class";
             try {
-                File root = new File(com.alibaba.android.arouter.launcher.ARouter.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+                File root = new File(ClassLoader.getSystemResource(marker).toURI().getPath().replace(marker, ""));
                 collect(root, root.getPath().length() + 1, names);
             } catch (URISyntaxException e) {
                 throw new IllegalStateException(e);
