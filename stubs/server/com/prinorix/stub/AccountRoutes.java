@@ -197,7 +197,14 @@ class AccountRoutes {
             return with("domain", domain(server, user));
         });
 
-        server.route("appUserInfo/getStudentList", call -> with("mapList", children(server, user(call))));
+        server.route("appUserInfo/getStudentList", call -> {
+            // Nobody signed in (no token at all) has no children; a token that is not known any
+            // more is an expired session.
+            if (call.user == null && call.headers.getOrDefault("token", "").isEmpty()) {
+                return with("mapList", new JsonArray());
+            }
+            return with("mapList", children(server, user(call)));
+        });
         server.route("appUserInfo/getStudent", call -> with("domain", child(server, call.q("studentId"))));
         server.route("appUserInfo/searchStudent", call -> {
             for (JsonElement student : server.state().getAsJsonArray("students")) {

@@ -8,10 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mob.MobSDK;
 import com.prinorix.commonlibrary.common.SettingConfig;
+import com.prinorix.commonlibrary.msgbus.RouteTool;
+import com.prinorix.commonlibrary.ui.WebLoaderActivity;
+import com.prinorix.testsupport.Api;
+import com.prinorix.testsupport.Wait;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -101,6 +107,33 @@ public class LaunchActivityTest {
         LaunchActivity activity = start();
         countdown(activity).performClick();
         assertMainStarted(activity);
+    }
+
+    @Test
+    public void advertShowsAndItsTapOpensItsTargetAfterTheSplashHasGone() {
+        SettingConfig.get().setAgreePolicy(true);
+        SettingConfig.get().setPushFlag(true);
+        ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class).setup();
+        ImageView image = controller.get().findViewById(R.id.image_start);
+        Wait.until(image::hasOnClickListeners);
+        image.performClick();
+        assertMainStarted(controller.get());
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Intent advert = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebLoaderActivity.class.getName(), advert.getComponent().getClassName());
+        assertEquals(Api.server().url() + "/pages/advert.html", advert.getStringExtra(RouteTool.JUMP_WEB_URL));
+    }
+
+    @Test
+    public void withoutAdvertTheSplashImageDoesNothing() throws InterruptedException {
+        Api.server().state().remove("advert");
+        SettingConfig.get().setAgreePolicy(true);
+        SettingConfig.get().setPushFlag(true);
+        LaunchActivity activity = start();
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.findViewById(R.id.image_start).hasOnClickListeners());
     }
 
     private static TextView countdown(LaunchActivity activity) {

@@ -29,6 +29,7 @@ public class AppStateReset implements TestEnvironmentLifecyclePlugin {
         set("com.prinorix.commonlibrary.dialog.DialogLoading", "simpleDialog", null);
         set("com.prinorix.commonlibrary.widget.audioservice.MyAudioManager", "instance", null);
         clear("com.prinorix.commonlibrary.baseapp.AppActivity", "MyTask");
+        clear("androidx.core.content.FileProvider", "sCache");
         set("cn.jpush.android.api.JPushInterface", "debugMode", false);
         set("cn.jpush.android.api.JPushInterface", "inited", false);
         set("cn.jpush.android.api.JPushInterface", "badgeNumber", 0);
