@@ -30,6 +30,11 @@ public class AppStateReset implements TestEnvironmentLifecyclePlugin {
         set("com.prinorix.commonlibrary.widget.audioservice.MyAudioManager", "instance", null);
         clear("com.prinorix.commonlibrary.baseapp.AppActivity", "MyTask");
         clear("androidx.core.content.FileProvider", "sCache");
+        try {
+            set("com.mob.tools.a.c", "a", Class.forName("com.mob.tools.a.c").getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         set("cn.jpush.android.api.JPushInterface", "debugMode", false);
         set("cn.jpush.android.api.JPushInterface", "inited", false);
         set("cn.jpush.android.api.JPushInterface", "badgeNumber", 0);
