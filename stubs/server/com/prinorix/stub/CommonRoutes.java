@@ -71,7 +71,9 @@ class CommonRoutes {
         server.route("appClassify/getClassListByParentId", call ->
                 with("mapList", filter(server.state().getAsJsonArray("stages"), "fatherClassId", call.q("fatherClassId"))));
         server.route("appSchool/getAllSchoolList", call -> {
+            // The app asks by the district it reached in its area tree (a school's belongCode) or by city.
             JsonArray schools = filter(server.state().getAsJsonArray("schools"), "cityCode", call.q("cityCode"));
+            schools.addAll(filter(server.state().getAsJsonArray("schools"), "belongCode", call.q("cityCode")));
             return with("mapList", filter(schools, "classId", call.q("classId")));
         });
         server.route("schoolGrade/schoolGradeList", call ->

@@ -57,8 +57,9 @@ class BindChildrenActivity : AppActivity() {
         binding.topBar.imTopBack.setOnClickListener {
             finish()
         }
-        // The delete label has text only when a studentId was passed in.
+        // The delete label shows only when a studentId was passed in.
         binding.topBar.txtTopRight.text = if (studentId == null) "" else "删除"
+        binding.topBar.txtTopRight.visibility = if (studentId == null) View.GONE else View.VISIBLE
         binding.topBar.imTopMore.visibility = View.GONE
         binding.topBar.txtTopRight.setOnClickListener {
             showDel()
