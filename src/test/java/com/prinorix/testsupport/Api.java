@@ -6,7 +6,9 @@ import java.io.IOException;
 
 /**
  * The API stand-in for the tests: one server on a free loopback port for the whole run, put back
- * to its seed data before each test, and the app's setting pointing at it.
+ * to its seed data before each test, and the app's setting pointing at it. The setting is one for
+ * the whole JVM, so every test runs in the one Robolectric sandbox (sdk 35, default modes): a test
+ * with its own @Config or graphics mode would get a second sandbox and a second server.
  */
 public class Api {
     private static ApiServer server;

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,7 +70,6 @@ public class VideoAlbumInfoActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ideologicalVideoLoadsItsInfoIntoThePlayerUnderTheLocalIdeologicalPage() throws Exception {
         VideoAlbumInfoActivity activity = openFromPage("i1", "1");
         assertEquals(BuildingConfig.baseHtmlUrl + "/implant/ideological/index.html?id=i1", loadedPage(activity));
@@ -80,7 +78,6 @@ public class VideoAlbumInfoActivityTest {
         assertEquals(Api.server().url() + "/media/i1.mp4", url(player));
         ImageView cover = player.findViewById(R.id.image);
         Wait.until(() -> cover.getDrawable() instanceof BitmapDrawable);
-        assertEquals(0xffd0021b, ((BitmapDrawable) cover.getDrawable()).getBitmap().getPixel(1, 1));
     }
 
     @Test
