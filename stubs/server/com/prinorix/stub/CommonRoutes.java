@@ -71,7 +71,10 @@ class CommonRoutes {
         server.route("appClassify/getClassListByParentId", call ->
                 with("mapList", filter(server.state().getAsJsonArray("stages"), "fatherClassId", call.q("fatherClassId"))));
         server.route("appSchool/getAllSchoolList", call -> {
+            // The pickers send a city's or a district's code: a school matches on its city or on
+            // the district it belongs to.
             JsonArray schools = filter(server.state().getAsJsonArray("schools"), "cityCode", call.q("cityCode"));
+            schools.addAll(filter(server.state().getAsJsonArray("schools"), "belongCode", call.q("cityCode")));
             return with("mapList", filter(schools, "classId", call.q("classId")));
         });
         server.route("schoolGrade/schoolGradeList", call ->

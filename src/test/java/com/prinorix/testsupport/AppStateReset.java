@@ -5,6 +5,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Robolectric keeps one class loader for every test of an SDK, so the app's singletons and the
@@ -18,6 +19,7 @@ public class AppStateReset implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         chooseRetrofitsAndroidPlatform();
+        awaitAppBackgroundWork();
         Api.reset();
         set("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         set("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
@@ -67,6 +69,22 @@ public class AppStateReset implements TestEnvironmentLifecyclePlugin {
             System.setProperty("java.vm.name", vmName);
         }
         retrofitOnAndroid = true;
+    }
+
+    /**
+     * Work the previous test's app left on MyFactory's background threads (an H5 package download
+     * writes into the one package folder all tests share) ends before the next test starts.
+     */
+    private static void awaitAppBackgroundWork() {
+        try {
+            ThreadPoolExecutor async = (ThreadPoolExecutor) field("com.prinorix.commonlibrary.tools.MyFactory", "async").get(null);
+            long end = System.currentTimeMillis() + 10000;
+            while (async.getActiveCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void set(String className, String fieldName, Object value) {
