@@ -39,6 +39,7 @@ public class AppStateReset implements TestEnvironmentLifecyclePlugin {
         set("com.mob.MobSDK", "policyGranted", false);
         clear("cn.sharesdk.framework.ShareSDK", "platforms");
         set("me.jessyan.autosize.AutoSizeCompat", "systemDensity", 0f);
+        ShadowDeviceGeocoder.reset();
         try {
             Object manager = field("com.shuyu.gsyvideoplayer.GSYVideoManager", "sInstance").get(null);
             Field player = manager.getClass().getDeclaredField("player");
