@@ -72,4 +72,29 @@ public class HomeTab {
         Wait.until(() -> pager().getCurrentItem() == i);
         return ((androidx.fragment.app.FragmentStatePagerAdapter) pager().getAdapter()).getItem(i);
     }
+
+    /** The news list of the column page shown now. */
+    public RecyclerView news() {
+        Fragment page = ((androidx.fragment.app.FragmentStatePagerAdapter) pager().getAdapter()).getItem(pager().getCurrentItem());
+        return page.requireView().findViewById(R.id.rv_news);
+    }
+
+    /** Waits for the shown column's list to hold this many rows (the footer included). */
+    public RecyclerView news(int rows) {
+        Wait.until(() -> news().getAdapter().getItemCount() == rows);
+        return news();
+    }
+
+    /** Scrolls the news list to the row (again if the list was reloaded meanwhile) and returns its view. */
+    public View row(int position) {
+        RecyclerView list = news();
+        Wait.until(() -> {
+            if (list.findViewHolderForAdapterPosition(position) != null) {
+                return true;
+            }
+            list.scrollToPosition(position);
+            return false;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
 }
