@@ -69,7 +69,7 @@ public class MainHomeFragment extends AppFragment implements AddChildPop.OnPopCl
             HomeRepository.getChildList("1", new ModelCall<Dto<ChildListModel>>() {
                 @Override
                 public void onOk(Dto<ChildListModel> data) {
-                    List<ChildInfoModel> childrenList = data.result == null ? null : data.result.mapList;
+                    List<ChildInfoModel> childrenList = data.result.mapList;
                     if (null==childrenList || 0 == childrenList.size()){
                         return;
                     }
