@@ -53,6 +53,28 @@ public class AppStart {
         Activity main = open(next);
         settle(3000);
         print(main);
+
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View close = dialog.findViewById(com.prinorix.commonlibrary.R.id.icon_close);
+            if (dialog.isShowing() && close != null) {
+                System.out.println("== user closes the update offer");
+                close.performClick();
+            }
+        }
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        if (chooser != null) {
+            System.out.println("== no city yet: the app opened " + chooser.getComponent().getShortClassName());
+            Activity cities = open(chooser);
+            TextView hotCity = cities.findViewById(com.prinorix.commonlibrary.R.id.rv_city_list)
+                    .findViewById(com.prinorix.commonlibrary.R.id.txt_city);
+            System.out.println("== user picks " + hotCity.getText());
+            ((View) hotCity.getParent()).performClick();
+            settle(2000);
+        }
+        System.out.println("== user taps 我的");
+        main.findViewById(app.getResources().getIdentifier("bar_id_user", "id", app.getPackageName())).performClick();
+        settle(2000);
+        print(main);
     }
 
     private static Activity open(Intent intent) throws ClassNotFoundException {
