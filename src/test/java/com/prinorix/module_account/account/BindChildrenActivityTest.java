@@ -33,12 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindChildrenActivityTest {
@@ -159,7 +161,11 @@ public class BindChildrenActivityTest {
         RecyclerView children = tab.findViewById(R.id.re_children);
         Wait.until(() -> children.getAdapter() != null && children.getAdapter().getItemCount() == 3);
         children.scrollToPosition(2);
-        Wait.until(() -> text(children, "王小丽") != null);
+        // The scrolled list is laid out on the next frame.
+        Wait.until(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return text(children, "王小丽") != null;
+        });
     }
 
     @Test
