@@ -13,9 +13,11 @@ import com.prinorix.testsupport.Wait;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The home tab as MainActivity shows it at start, for the home module's tests. */
 public class HomeTab {
@@ -93,6 +95,8 @@ public class HomeTab {
                 return true;
             }
             list.scrollToPosition(position);
+            // The scrolled list is laid out on the next frame.
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             return false;
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
