@@ -42,19 +42,7 @@ public class JPushInterface {
         return pushStopped;
     }
 
-    public static boolean isDebugMode() {
-        return debugMode;
-    }
-
     public static boolean isInited() {
         return inited;
-    }
-
-    public static int getBadgeNumber() {
-        return badgeNumber;
-    }
-
-    public static String getAlias() {
-        return alias;
     }
 }
