@@ -15,9 +15,9 @@ import com.google.gson.JsonObject;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -34,7 +34,7 @@ class CommonRoutes {
         server.route("/download/h5.zip", call -> h5Package(server));
 
         server.route("appCity/getCityHome", call -> {
-            Map<String, JsonArray> byLetter = new java.util.TreeMap<>();
+            Map<String, JsonArray> byLetter = new TreeMap<>();
             for (JsonObject city : cities(server)) {
                 byLetter.computeIfAbsent(str(city, "firstPinyin"), k -> new JsonArray()).add(city);
             }
@@ -194,7 +194,7 @@ class CommonRoutes {
 
     /** The bytes of the multipart part named "file". */
     private static byte[] filePart(ApiServer.Call call) throws ApiServer.Fail {
-        String type = call.contentType == null ? "" : call.contentType;
+        String type = call.headers.getOrDefault("content-type", "");
         int at = type.indexOf("boundary=");
         if (at < 0) {
             throw new ApiServer.Fail("400", "no file");

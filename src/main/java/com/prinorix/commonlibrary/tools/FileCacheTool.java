@@ -49,8 +49,7 @@ public class FileCacheTool {
             return;
         }
         for (File child : children) {
-            deleteContents(child);
-            child.delete();
+            MyFactory.deleteAll(child);
         }
     }
 }

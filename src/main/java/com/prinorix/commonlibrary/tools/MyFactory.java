@@ -189,7 +189,7 @@ public class MyFactory {
         }
     }
 
-    private static void deleteAll(File file) {
+    static void deleteAll(File file) {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
