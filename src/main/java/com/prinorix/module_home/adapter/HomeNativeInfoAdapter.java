@@ -486,6 +486,7 @@ public class HomeNativeInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (length == 0)return null;
             ImageView[] array = new ImageView[length];
             root.removeAllViews();
+            oldPos = 0;
             for (int i = 0;i < length;i++){
                 // addView must come before getLayoutParams. LinearLayout supplies
                 // LinearLayout.LayoutParams only on add, and before that the cast target would be
@@ -513,7 +514,7 @@ public class HomeNativeInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // must stay the same length.
             if (imageViews == null || position > (imageViews.length - 1))return;
             // Clears the previously selected dot before marking the new one; oldPos carries the
-            // selection between calls.
+            // selection between calls and starts again at dot 0 with new dots.
             imageViews[oldPos].setImageResource(R.mipmap.icon_indicator_fff_heart);
             imageViews[position].setImageResource(R.mipmap.icon_indicator_red_heart);
             oldPos = position;

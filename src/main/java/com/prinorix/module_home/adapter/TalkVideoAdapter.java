@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Pages are the stored fragment instances themselves, so createFragment hands back the same object
- * for a position each time.
+ * for a position each time; a page's id is its instance's, so a refresh replaces the pages.
  */
 public class TalkVideoAdapter extends FragmentStateAdapter {
     public List<TalkVideoFragment> fragments = new ArrayList<>();
@@ -54,5 +54,18 @@ public class TalkVideoAdapter extends FragmentStateAdapter {
     @Override
     public int getItemCount() {
         return fragments.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (TalkVideoFragment fragment : fragments) {
+            if (System.identityHashCode(fragment) == itemId) return true;
+        }
+        return false;
     }
 }

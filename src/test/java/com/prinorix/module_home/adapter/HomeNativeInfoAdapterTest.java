@@ -105,6 +105,13 @@ public class HomeNativeInfoAdapterTest {
         Intent subject = tap(specialImage);
         assertEquals("/implant/subject/detail.html", subject.getStringExtra(RouteTool.JUMP_PAGE_PATH));
         assertEquals("t8", subject.getStringExtra(RouteTool.JUMP_ID));
+
+        // Scrolled back, the banner row is bound again: its next turn marks one dot only.
+        home.row(10);
+        banner = home.row(0);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(dot(banner, 1, R.mipmap.icon_indicator_red_heart));
+        assertTrue(dot(banner, 0, R.mipmap.icon_indicator_fff_heart));
     }
 
     @Test
