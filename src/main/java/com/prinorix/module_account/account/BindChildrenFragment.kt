@@ -229,7 +229,7 @@ class BindChildrenFragment : AppFragment() {
                 intent.type = "image/*"
                 startActivityForResult(intent, getImageCode)
             } else {//权限申请
-                ActivityCompat.requestPermissions(requireActivity(), local, corpImageCode)
+                requestPermissions(local, corpImageCode)
             }
         }
         binding.etIdCard.addTextChangedListener(object : EdittextChangedListener() {

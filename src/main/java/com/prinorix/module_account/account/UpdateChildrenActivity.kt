@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import com.prinorix.commonlibrary.baseapp.AppActivity
+import com.prinorix.commonlibrary.tools.MyGlideTool
 import com.prinorix.module_account.R
 import com.prinorix.module_account.databinding.ActivityUpdateChildrenBinding
 import com.prinorix.module_account.viewmodel.UpdateChildrenViewModel
@@ -32,7 +33,9 @@ class UpdateChildrenActivity : AppActivity() {
 
     private fun initCallBack() {
         vm.childInfo.observe(this, Observer {
-
+            if (it.code == "200") {
+                MyGlideTool.simperGlide(this, it.result.domain.pic, binding.imHead)
+            }
         })
         // Without an intent there is no id to request, so no request is made.
         if (intent == null) {

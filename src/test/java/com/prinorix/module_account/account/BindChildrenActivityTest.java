@@ -9,8 +9,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -107,13 +110,17 @@ public class BindChildrenActivityTest {
         schoolClass.addProperty("schoolId", "s1");
         schoolClass.addProperty("enrollmentYear", YEAR);
         Api.server().state().getAsJsonArray("classes").add(schoolClass);
-        Ui.grantStorage();
         openAdd();
         assertEquals("学生信息认证", ((TextView) activity.findViewById(R.id.txt_top_title)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.txt_top_right).getVisibility());
 
         submit("请选择头像");
+        // The first tap asks for storage; once the user grants it, the gallery opens.
         tap(form(R.id.layout_head_image));
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        Ui.grantStorage();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Ui.pickPhoto(activity);
         submit("请输入学生姓名！");
         ((EditText) form(R.id.et_name)).setText("王小丽");

@@ -2,9 +2,13 @@ package com.prinorix.module_account.account;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.prinorix.module_account.R;
 import com.prinorix.module_account.viewmodel.UpdateChildrenViewModel;
 import com.prinorix.testsupport.Session;
 import com.prinorix.testsupport.Wait;
@@ -25,5 +29,9 @@ public class UpdateChildrenActivityTest {
         Wait.until(() -> vm.getChildInfo().getValue() != null);
         assertEquals("200", vm.getChildInfo().getValue().code);
         assertEquals("张小红", vm.getChildInfo().getValue().result.getDomain().name);
+        // The child's picture (the stand-in's f5a623 image) replaces the default one.
+        ImageView head = activity.findViewById(R.id.im_head);
+        Wait.until(() -> head.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) head.getDrawable()).getBitmap().getPixel(0, 0) == 0xFFF5A623);
     }
 }
