@@ -6,6 +6,7 @@
  */
 package com.prinorix.stub;
 
+import static com.prinorix.stub.ApiServer.find;
 import static com.prinorix.stub.ApiServer.str;
 import static com.prinorix.stub.ApiServer.user;
 import static com.prinorix.stub.ApiServer.with;
@@ -66,15 +67,7 @@ class AccountRoutes {
         server.route("appUser/thirdpartyLogin", call -> {
             JsonObject account = thirdparty(server, call.q("type"), call.q("openId"));
             if (account == null) {
-                account = new JsonObject();
-                account.addProperty("id", "tp" + UUID.randomUUID().toString().substring(0, 8));
-                account.addProperty("type", call.q("type"));
-                account.addProperty("openId", call.q("openId"));
-                account.addProperty("nickname", call.q("nickname"));
-                account.addProperty("headPic", call.q("headPic"));
-                account.addProperty("sex", call.q("sex"));
-                account.addProperty("userId", "");
-                server.state().getAsJsonArray("thirdparty").add(account);
+                account = newAccount(server, call);
             }
             JsonObject user = byField(server, "id", str(account, "userId"));
             if (user == null) {
@@ -165,12 +158,7 @@ class AccountRoutes {
                 throw new ApiServer.Fail("500", "该账号已绑定其他用户");
             }
             if (account == null) {
-                account = new JsonObject();
-                account.addProperty("id", "tp" + UUID.randomUUID().toString().substring(0, 8));
-                account.addProperty("type", call.q("type"));
-                account.addProperty("openId", call.q("openId"));
-                account.addProperty("nickname", call.q("nickname"));
-                server.state().getAsJsonArray("thirdparty").add(account);
+                account = newAccount(server, call);
             }
             link(user, account);
             JsonObject domain = new JsonObject();
@@ -276,21 +264,11 @@ class AccountRoutes {
     }
 
     private static JsonObject byField(ApiServer server, String field, String value) {
-        for (JsonElement user : server.state().getAsJsonArray("users")) {
-            if (!value.isEmpty() && value.equals(str(user.getAsJsonObject(), field))) {
-                return user.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(server.state().getAsJsonArray("users"), field, value);
     }
 
     private static JsonObject byId(JsonArray list, String id) {
-        for (JsonElement item : list) {
-            if (id.equals(str(item.getAsJsonObject(), "id"))) {
-                return item.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(list, "id", id);
     }
 
     private static JsonObject thirdparty(ApiServer server, String type, String openId) {
@@ -301,6 +279,18 @@ class AccountRoutes {
             }
         }
         return null;
+    }
+
+    /** A third-party account as the sign-in sends it, not yet linked to a user. */
+    private static JsonObject newAccount(ApiServer server, ApiServer.Call call) {
+        JsonObject account = new JsonObject();
+        account.addProperty("id", "tp" + UUID.randomUUID().toString().substring(0, 8));
+        for (String field : new String[] {"type", "openId", "nickname", "headPic", "sex"}) {
+            account.addProperty(field, call.q(field));
+        }
+        account.addProperty("userId", "");
+        server.state().getAsJsonArray("thirdparty").add(account);
+        return account;
     }
 
     private static void link(JsonObject user, JsonObject account) {

@@ -4,6 +4,7 @@
  */
 package com.prinorix.stub;
 
+import static com.prinorix.stub.ApiServer.find;
 import static com.prinorix.stub.ApiServer.page;
 import static com.prinorix.stub.ApiServer.str;
 import static com.prinorix.stub.ApiServer.user;
@@ -113,12 +114,7 @@ class HomeRoutes {
     }
 
     private static JsonObject column(ApiServer server, String id) {
-        for (JsonElement column : server.state().getAsJsonArray("columns")) {
-            if (id.equals(str(column.getAsJsonObject(), "id"))) {
-                return column.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(server.state().getAsJsonArray("columns"), "id", id);
     }
 
     private static JsonArray myColumns(ApiServer server, ApiServer.Call call) {
