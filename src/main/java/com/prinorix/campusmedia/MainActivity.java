@@ -92,6 +92,15 @@ public class MainActivity extends AppActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The location client, and the listener that holds this screen, go with it.
+        if (null != mLocationClient) {
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
         super.initData();
         // 设置状态栏透明
