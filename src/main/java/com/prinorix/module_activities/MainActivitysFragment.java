@@ -36,15 +36,15 @@ public class MainActivitysFragment extends AppFragment {
      * Message codes for H5Handler. These are constant variables, so they can serve as switch case
      * labels.
      */
-    private final int h_error = 1;
-    private final int h_start = 2;
-    private final int h_success = 3;
+    private static final int h_error = 1;
+    private static final int h_start = 2;
+    private static final int h_success = 3;
 
     /**
      * Holds the fragment weakly so queued messages do not keep it alive. Download callbacks are
      * handed to the looper this handler was built on.
      */
-    private class H5Handler extends Handler {
+    private static class H5Handler extends Handler {
         WeakReference<MainActivitysFragment> h5_frg;
 
         public H5Handler(Looper looper, MainActivitysFragment mainActivitysFragment) {
@@ -57,8 +57,8 @@ public class MainActivitysFragment extends AppFragment {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             MainActivitysFragment frg = h5_frg.get();
-            // The fragment has been collected, so the message is dropped.
-            if (frg == null) {
+            // The fragment has been collected or detached, so the message is dropped.
+            if (frg == null || !frg.isAdded()) {
                 return;
             }
             switch (msg.what) {
@@ -156,7 +156,7 @@ public class MainActivitysFragment extends AppFragment {
                     if (data.result != null) {
                         if (data.result.domain != null) {
                             AppVersionModel.Domain version = data.result.domain;
-                            MyFactory.initH5(requireContext(), version, new MyFactory.H5Call() {
+                            MyFactory.initH5(MyFactory.app(), version, new MyFactory.H5Call() {
 
                                 @Override
                                 public void onStart() {

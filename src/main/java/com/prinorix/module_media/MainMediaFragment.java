@@ -36,9 +36,9 @@ public class MainMediaFragment extends AppFragment {
     /**
      * Message codes for H5Handler.
      */
-    private final int h_error = 1;
-    private final int h_start = 2;
-    private final int h_success = 3;
+    private static final int h_error = 1;
+    private static final int h_start = 2;
+    private static final int h_success = 3;
 
     @Override
     protected int getContentLayoutId() {
@@ -117,7 +117,7 @@ public class MainMediaFragment extends AppFragment {
                 if (data.code.equals("200")) {
                     if (data.result != null && data.result.domain != null) {
                         AppVersionModel.Domain domain = data.result.domain;
-                        MyFactory.initH5(requireContext(), domain, new MyFactory.H5Call() {
+                        MyFactory.initH5(MyFactory.app(), domain, new MyFactory.H5Call() {
                             @Override
                             public void onStart() {
                                 h5Handler.sendEmptyMessage(h_start);
@@ -186,10 +186,10 @@ public class MainMediaFragment extends AppFragment {
 
     /**
      * Messages from the H5 download callbacks are handled on the looper given in initData, so
-     * dialogs, toasts and webView calls run there; the weak reference lets a message arriving
-     * after the fragment is gone be dropped.
+     * dialogs, toasts and webView calls run there; a message arriving after the fragment is gone
+     * or detached is dropped.
      */
-    private class H5Handler extends Handler {
+    private static class H5Handler extends Handler {
 
         WeakReference<MainMediaFragment> h5_frg;
 
@@ -204,7 +204,7 @@ public class MainMediaFragment extends AppFragment {
             super.handleMessage(msg);
 
             MainMediaFragment frg = h5_frg.get();
-            if (frg == null) {
+            if (frg == null || !frg.isAdded()) {
                 return;
             }
 
@@ -226,7 +226,7 @@ public class MainMediaFragment extends AppFragment {
                         MyFactory.myToastError(frg.requireContext(), "加载失败");
                     }
 
-                    frg.webView.loadUrl(frg.h5_rul + (typeUrl == 1 ? "?type=1" : ""));
+                    frg.webView.loadUrl(frg.h5_rul + (frg.typeUrl == 1 ? "?type=1" : ""));
                     frg.dismissDialog();
 
                     break;

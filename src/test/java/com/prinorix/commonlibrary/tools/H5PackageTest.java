@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +57,23 @@ public class H5PackageTest {
         openMediaTab();
         Wait.until(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(MyFactory.isFile(BuildingConfig.baseHtmlUrl + PAGE));
+    }
+
+    @Test
+    public void tabLeftWhileItsPackageLoadsStillStoresItAndDropsItsMessages() {
+        Account.city = "开封市";
+        for (int tab : new int[]{R.id.bar_id_media, R.id.bar_id_activity}) {
+            Account.h5_version = "";
+            MyFactory.delOldH5(MyFactory.app());
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            Wait.until(() -> "3".equals(Account.h5_version));
+            Account.h5_version = "";
+            MyFactory.delOldH5(MyFactory.app());
+            controller.get().findViewById(tab).performClick();
+            controller.get().getSupportFragmentManager().executePendingTransactions();
+            controller.pause().stop().destroy();
+            Wait.until(() -> "3".equals(Account.h5_version));
+        }
     }
 
     @Test
