@@ -15,9 +15,10 @@ import com.prinorix.commonlibrary.widget.pickview.view.OptionsPickerView
 import com.prinorix.module_account.R
 
 /**
- * call receives the text of txtContent when OK is tapped; no other path reports a value.
+ * call receives the text of txtContent when OK is tapped; no other path reports a value. A dialog
+ * the fragment manager recreates has no call and reports to its parent fragment instead.
  */
-class SearchChildBindDialog(var call: OnBindSelect) : DialogFragment() {
+class SearchChildBindDialog(var call: OnBindSelect? = null) : DialogFragment() {
     private var pvRelationship: OptionsPickerView<String>? = null
 
     override fun onCreateView(
@@ -59,7 +60,7 @@ class SearchChildBindDialog(var call: OnBindSelect) : DialogFragment() {
         txtTitle.setText("绑定关系")
         txtCancel.setOnClickListener { it1 -> dismiss() }
         txtOk.setOnClickListener { it1 ->
-            call.onSelect(txtContent.text.toString())
+            (call ?: parentFragment as OnBindSelect).onSelect(txtContent.text.toString())
             dismiss()
         }
         layoutG.setOnClickListener { showRelationship(txtContent) }

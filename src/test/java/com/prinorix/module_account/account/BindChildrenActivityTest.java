@@ -33,7 +33,10 @@ import com.prinorix.testsupport.Wait;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -240,6 +243,27 @@ public class BindChildrenActivityTest {
         JsonObject bound = student("st3");
         assertTrue(bound.getAsJsonArray("parents").contains(Session.seedUser().get("id")));
         assertEquals("母亲", bound.get("relation").getAsString());
+    }
+
+    @Test
+    public void bindDialogComesBackAfterARotation() {
+        ARouter.getInstance().build("/module_account/BindChildrenActivity").navigation();
+        ActivityController<BindChildrenActivity> screen = Robolectric.buildActivity(BindChildrenActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        activity = screen.get();
+        tap(form(R.id.layout_search));
+        View search = page(1).requireView();
+        ((EditText) search.findViewById(R.id.edit_query)).setText("410203201901010033");
+        Wait.until(() -> text(search, "李小华 | 男 | 7岁") != null);
+        tap(search.findViewById(R.id.txt_status));
+
+        activity = screen.recreate().get();
+        ShadowLooper.idleMainLooper();
+        Dialog bind = ((androidx.fragment.app.DialogFragment) page(1).getChildFragmentManager().findFragmentByTag("dialog_g_x")).requireDialog();
+        assertTrue(bind.isShowing());
+        assertEquals("绑定关系", ((TextView) bind.findViewById(R.id.txt_dialog_title)).getText().toString());
+        tap(bind.findViewById(R.id.txt_dialog_right));
+        assertFalse(bind.isShowing());
     }
 
     @Test
