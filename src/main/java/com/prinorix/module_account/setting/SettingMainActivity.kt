@@ -210,8 +210,8 @@ class SettingMainActivity : AppActivity() {
                         return
                     }
                     val appVersion1 = data.result.domain.appVersion
-                    // Both sides go through versionToInt, so the comparison is on digits with the
-                    // dots removed. For example, "1.2.4" becomes 124 and beats "1.2.3" at 123.
+                    // Both sides go through versionToInt, so the comparison is part by part. For
+                    // example, "1.2.4" beats "1.2.3" and "2.0.0" beats "1.10.0".
                     if (versionToInt(appVersion1) > versionToInt(MyFactory.getVersionName(this@SettingMainActivity))) {
                         bind.txtIsToUpdata.text = "立即更新"
                         bind.txtIsToUpdata.setTextColor(Color.parseColor("#D70C18"))
@@ -238,12 +238,11 @@ class SettingMainActivity : AppActivity() {
         })
     }
 
-    // Drops the dots so "1.2.3" compares as 123
+    // Gives each of the first three parts three digits, so "1.2.3" compares as 1002003
     fun versionToInt(version: String): Int {
-        // toInt throws NumberFormatException if anything other than digits is left after the dots
-        // are removed, including an empty string.
-        val replace = version.replace(".", "")
-        return replace.toInt()
+        // A part counts up to its first non-digit, so "3-beta" is 3; a missing or empty part is 0.
+        val parts = version.split(".").map { it.takeWhile(Char::isDigit).toIntOrNull() ?: 0 }
+        return (0 until 3).fold(0) { sum, i -> sum * 1000 + parts.getOrElse(i) { 0 } }
     }
 
     fun cleanCache() {

@@ -26,6 +26,7 @@ import com.prinorix.commonlibrary.common.Account;
 import com.prinorix.commonlibrary.msgbus.RouteTool;
 import com.prinorix.commonlibrary.tools.MyFactory;
 import com.prinorix.module_account.R;
+import com.prinorix.testsupport.Api;
 import com.prinorix.testsupport.Session;
 import com.prinorix.testsupport.Wait;
 
@@ -82,6 +83,18 @@ public class SettingMainActivityTest {
         assertTrue(started().getStringExtra(RouteTool.JUMP_WEB_URL).endsWith("richText.html?type=1"));
         tap(settings, R.id.lyout_yh_xy);
         assertTrue(started().getStringExtra(RouteTool.JUMP_WEB_URL).endsWith("richText.html?type=3"));
+    }
+
+    @Test
+    public void versionsCompareByPartAndReadPastASuffix() {
+        SettingMainActivity settings = (SettingMainActivity) route("/module_account/SettingMainActivity");
+        Wait.until(() -> "立即更新".equals(text(settings, R.id.txt_is_to_updata)));
+        Api.server().state().getAsJsonObject("version").addProperty("appVersion", "0.9.10");
+        settings.appVersion();
+        Wait.until(() -> "最新版本".equals(text(settings, R.id.txt_is_to_updata)));
+        Api.server().state().getAsJsonObject("version").addProperty("appVersion", "1.0.1-beta");
+        settings.appVersion();
+        Wait.until(() -> "立即更新".equals(text(settings, R.id.txt_is_to_updata)));
     }
 
     @Test
