@@ -75,8 +75,9 @@ class LoginBySmsFragment : AppFragment() {
         vm.sendCode.observe(viewLifecycleOwner, { dto: Dto<CodeInfo> ->
             if (dto.code != "200") {
                 Toast.makeText(requireContext(), dto.message, Toast.LENGTH_SHORT).show()
+            } else {
+                downTime()
             }
-            downTime()
         })
         vm.login.observe(viewLifecycleOwner, { dto: Dto<UserInfo> ->
             if (dto.code != "200") {

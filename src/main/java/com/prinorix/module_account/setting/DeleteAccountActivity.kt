@@ -208,4 +208,10 @@ class DeleteAccountActivity : AppActivity() {
         })
         timerTool.start()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A countdown still running would go on updating the views of this finished page.
+        if (::timerTool.isInitialized) timerTool.cancel()
+    }
 }
