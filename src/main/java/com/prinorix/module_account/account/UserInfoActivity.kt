@@ -176,7 +176,7 @@ class UserInfoActivity : AppActivity() {
     private var imageInfo: UploadFileInfo? = null
     /**
      * Uploads the cropped head image and then sends the profile with the returned url. On failure
-     * only a log line is written and no update is sent.
+     * a toast says so and no update is sent.
      */
     private fun sendImage(imageUri: Uri) {
         OKHttpTool.sentFile(
@@ -186,6 +186,7 @@ class UserInfoActivity : AppActivity() {
             object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     Log.e("onFailure: ", e.toString())
+                    runOnUiThread { MyFactory.myToastError(this@UserInfoActivity, "图片上传失败！") }
                 }
 
                 override fun onResponse(call: Call, response: Response) {

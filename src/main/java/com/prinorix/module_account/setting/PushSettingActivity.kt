@@ -54,6 +54,8 @@ class PushSettingActivity : AppActivity() {
                 MyFactory.myToastSuccess(this, dto.message)
             } else {
                 MyFactory.myToastError(this, dto.message)
+                // The switches go back to what the server keeps.
+                vm.getPush()
             }
         }
     }

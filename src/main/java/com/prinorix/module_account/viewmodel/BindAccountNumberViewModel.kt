@@ -29,8 +29,9 @@ class BindAccountNumberViewModel : ViewModel() {
             try{
                 bind.value = userRepository.bindThirdParty(bindRequest)
             }catch (e:Exception){
-                // On failure bind keeps its previous value and observers get no callback.
+                // A failed request reaches the observers as an error with code -1.
                 e.printStackTrace()
+                bind.value = Dto<UserInfo>().apply { code = "-1"; message = "网络异常" }
             }
         }
     }

@@ -28,12 +28,13 @@ class BindChildrenFragViewModel:ViewModel() {
      */
     fun addChild(addChildRequest: Map<String, String>){
         // Runs on the main thread, so assigning value is allowed; if the request throws, addChild
-        // is left unchanged and nothing is emitted.
+        // gets an error with code -1.
         viewModelScope.launch {
             try{
                 addChild.value=childrenRepository.addChildren(addChildRequest)
             }catch (e:Exception){
                 e.printStackTrace()
+                addChild.value=Dto<Any>().apply { code="-1"; message="网络异常" }
             }
         }
     }
@@ -62,6 +63,7 @@ class BindChildrenFragViewModel:ViewModel() {
                 addChild.value=childrenRepository.updateChild(updateChildRequest)
             }catch (e:Exception){
                 e.printStackTrace()
+                addChild.value=Dto<Any>().apply { code="-1"; message="网络异常" }
             }
         }
     }
