@@ -31,7 +31,7 @@ public class UpdateTool {
     public void checkVersion(AppVersionModel versionModel){
         if(versionModel == null || versionModel.domain == null) return;
         try {
-            if(versionToInt(versionModel.domain.appVersion) > versionToInt(getVersionName())){
+            if(versionToLong(versionModel.domain.appVersion) > versionToLong(getVersionName())){
                 if(!TextUtils.isEmpty(versionModel.domain.forceFlag) && "1".equals(versionModel.domain.forceFlag)){
                     showVersionDialog(versionModel.domain.appUpdateDescribe,versionModel.domain.forceDownloadAdress,
                             versionModel.domain.forceAppVersion,true);
@@ -102,10 +102,15 @@ public class UpdateTool {
     }
 
 
-    /**版本号转int*/
-    private int versionToInt(String v_str){
+    /**版本号转long：前4段每段占4位（1.10.0 大于 1.9.0），每段只取开头的数字（1.0.1-beta 读作 1.0.1）*/
+    private long versionToLong(String v_str){
         if(TextUtils.isEmpty(v_str)) return 0;
-        String intVersion = v_str.replaceAll("\\.","");
-        return Integer.parseInt(intVersion);
+        String[] parts = v_str.split("\\.");
+        long version = 0;
+        for(int i = 0; i < 4; i++){
+            String digits = i < parts.length ? parts[i].replaceAll("^(\\d*).*$","$1") : "";
+            version = version * 10000 + (digits.isEmpty() ? 0 : Long.parseLong(digits));
+        }
+        return version;
     }
 }

@@ -86,6 +86,19 @@ public class AppUpdateTest {
     }
 
     @Test
+    public void versionsCompareByTheirParts() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.10.0";
+        version().addProperty("appVersion", "2.0.0");
+        assertEquals("2.0.0", text(openMain(), R.id.txt_v_1));
+    }
+
+    @Test
+    public void aVersionWithABuildTagIsReadByItsNumbers() {
+        version().addProperty("appVersion", "1.0.2-beta");
+        assertEquals("1.0.2-beta", text(openMain(), R.id.txt_v_1));
+    }
+
+    @Test
     public void updateDownloadsTheApkOverAnOlderLongerFileAndOffersItsInstall() throws Exception {
         File apk = new File(MyFactory.cacheDir(app), "xyrm_version.apk");
         try (FileOutputStream old = new FileOutputStream(apk)) {
