@@ -21,8 +21,8 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  */
 public class MyAudioService extends Service {
     /**
-     * Progress ticker from time(). Pausing, seeking, completion, error and destroy all dispose it,
-     * and time() disposes the old one before replacing it.
+     * Progress ticker from time(). Pausing, seeking, stopping, completion, error and destroy all
+     * dispose it, and time() disposes the old one before replacing it.
      */
     private Disposable mDisposable;//计时
     private IjkMediaPlayer player;//播放控件
@@ -35,7 +35,7 @@ public class MyAudioService extends Service {
      */
     private boolean isPrepared;//准备完毕标志
     /**
-     * True from playFM until the prepared, completion or error callback.
+     * True from playFM until the prepared, completion or error callback, or until playFM fails.
      */
     private boolean isLoading;//准备加载标志
 
@@ -148,7 +148,7 @@ public class MyAudioService extends Service {
                 player.reset();//恢复到未初始化状态
                 player.setDataSource(data);
                 // This returns at once. The listener's onPrepare fires now and onStart fires later
-                // from startPlay. An exception here is only logged.
+                // from startPlay. An exception here ends the loading and is reported as onError.
                 player.prepareAsync();//异步准备
                 if (playStateChangedListener != null) {
                     playStateChangedListener.onPrepare(musicName);
@@ -158,6 +158,10 @@ public class MyAudioService extends Service {
             }
         } catch (Exception e) {
             Log.e("音频服务", e.toString());
+            isLoading = false;
+            if (playStateChangedListener != null) {
+                playStateChangedListener.onError("播放失败");
+            }
         }
     }
 
@@ -352,6 +356,9 @@ public class MyAudioService extends Service {
         public void stop() {
             // Reports onComplete even when nothing was playing.
             try {
+                if (mDisposable != null) {
+                    mDisposable.dispose();
+                }
                 if (player.isPlaying()) {
                     player.stop();
                 }
@@ -368,6 +375,9 @@ public class MyAudioService extends Service {
          */
         public void stopAndRelease() {
             try {
+                if (mDisposable != null) {
+                    mDisposable.dispose();
+                }
                 if (player.isPlaying()) {
                     player.stop();
                 }
