@@ -33,8 +33,8 @@ public class AudioPlayInfo {
     public final static  int CLOCK_10_MIN = 10 * 60 * 1000;
     public final static  int CLOCK_20_MIN = 20 * 60 * 1000;
     public final static  int CLOCK_30_MIN = 30 * 60 * 1000;
-    public final static  int CLOCK_60_MIN = 2600000;
-    public final static  int CLOCK_90_MIN = 80 * 60 * 1000;
+    public final static  int CLOCK_60_MIN = 60 * 60 * 1000;
+    public final static  int CLOCK_90_MIN = 90 * 60 * 1000;
     /**
      * The timer fields use -1 for "not set" in both closeCountdown and clockType.
      */
