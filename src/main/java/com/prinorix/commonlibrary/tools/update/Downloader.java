@@ -40,10 +40,11 @@ public class Downloader {
 
     /**是否全部下载完成*/
     private synchronized void isAllThreadFinished(){
-        boolean iaAllFinished = true;
+        boolean iaAllFinished = !isPose;    //通知栏关闭（取消）的下载不回调
         if(iaAllFinished){
             if(loadPress != null){
-                if(downloadThread.mFinished == fileInfo.fileLength){
+                //服务器没给长度（-1，分块传输）时读到结尾即下载完
+                if(downloadThread.mFinished == fileInfo.fileLength || fileInfo.fileLength < 0){
                     loadPress.onDownloadSuccess(fileInfo);
                 }else{
                     loadPress.onDownloadError();
@@ -99,6 +100,8 @@ public class Downloader {
                     }
                     isFinished = true;
                     isAllThreadFinished();
+                }else if(loadPress != null){
+                    loadPress.onDownloadError();
                 }
                 MyFactory.logE("d_service_th","结束");
             }catch (Exception e){

@@ -121,6 +121,30 @@ public class AppUpdateTest {
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 
+    /** Runs the download service on the stand-in's path until it offers an install or shows a toast. */
+    private ServiceController<DownloaderService> download(String path) {
+        Intent start = new Intent(app, DownloaderService.class).putExtra(DownloaderService.KEY_URL, Api.server().url() + path);
+        ServiceController<DownloaderService> service = Robolectric.buildService(DownloaderService.class, start).create().startCommand(0, 1);
+        Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
+        return service;
+    }
+
+    @Test
+    public void anApkSentWithNoLengthIsOfferedForInstall() throws Exception {
+        download("/download/campusmedia.apk?chunked=1");
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+        File apk = new File(MyFactory.cacheDir(app), "xyrm_version.apk");
+        assertEquals("campusmedia 1.0.1", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void aMissingApkReportsTheDownloadError() {
+        ServiceController<DownloaderService> service = download("/download/missing.apk");
+        assertEquals("下载错误！", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
     @Test
     public void closingTheNotificationStopsTheDownload() {
         shadowOf(app).clearStartedServices();
