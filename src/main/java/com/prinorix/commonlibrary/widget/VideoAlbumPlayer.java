@@ -66,7 +66,7 @@ public class VideoAlbumPlayer extends StandardGSYVideoPlayer {
 
     @Override
     protected void changeUiToNormal() {
-        super.changeUiToPauseShow();
+        super.changeUiToNormal();
         setViewShowState(mBottomContainer, VISIBLE);
     }
 
