@@ -86,6 +86,19 @@ public class AppUpdateTest {
     }
 
     @Test
+    public void versionsCompareByTheirParts() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.10.0";
+        version().addProperty("appVersion", "2.0.0");
+        assertEquals("2.0.0", text(openMain(), R.id.txt_v_1));
+    }
+
+    @Test
+    public void aVersionWithABuildTagIsReadByItsNumbers() {
+        version().addProperty("appVersion", "1.0.2-beta");
+        assertEquals("1.0.2-beta", text(openMain(), R.id.txt_v_1));
+    }
+
+    @Test
     public void updateDownloadsTheApkOverAnOlderLongerFileAndOffersItsInstall() throws Exception {
         File apk = new File(MyFactory.cacheDir(app), "xyrm_version.apk");
         try (FileOutputStream old = new FileOutputStream(apk)) {
@@ -105,6 +118,30 @@ public class AppUpdateTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.prinorix.campusmedia.provider", install.getData().getAuthority());
         assertEquals("campusmedia 1.0.1", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    /** Runs the download service on the stand-in's path until it offers an install or shows a toast. */
+    private ServiceController<DownloaderService> download(String path) {
+        Intent start = new Intent(app, DownloaderService.class).putExtra(DownloaderService.KEY_URL, Api.server().url() + path);
+        ServiceController<DownloaderService> service = Robolectric.buildService(DownloaderService.class, start).create().startCommand(0, 1);
+        Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
+        return service;
+    }
+
+    @Test
+    public void anApkSentWithNoLengthIsOfferedForInstall() throws Exception {
+        download("/download/campusmedia.apk?chunked=1");
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+        File apk = new File(MyFactory.cacheDir(app), "xyrm_version.apk");
+        assertEquals("campusmedia 1.0.1", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void aMissingApkReportsTheDownloadError() {
+        ServiceController<DownloaderService> service = download("/download/missing.apk");
+        assertEquals("下载错误！", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 
