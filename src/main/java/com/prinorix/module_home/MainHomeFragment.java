@@ -65,11 +65,12 @@ public class MainHomeFragment extends AppFragment implements AddChildPop.OnPopCl
         if (!hidden){
             // Each time the fragment is shown again, reload the children. If the saved
             // Account.childId is not among them, the first child is selected through onItemClick.
-            // A null or empty list keeps the current selection, and errors are ignored.
+            // A missing result or a null or empty list keeps the current selection, and errors are
+            // ignored.
             HomeRepository.getChildList("1", new ModelCall<Dto<ChildListModel>>() {
                 @Override
                 public void onOk(Dto<ChildListModel> data) {
-                    List<ChildInfoModel> childrenList = data.result.mapList;
+                    List<ChildInfoModel> childrenList = null == data.result ? null : data.result.mapList;
                     if (null==childrenList || 0 == childrenList.size()){
                         return;
                     }
@@ -154,7 +155,7 @@ public class MainHomeFragment extends AppFragment implements AddChildPop.OnPopCl
                     // Only code "200" with a non-empty list opens the pop, and only if the head
                     // click already created it. "500" shows the message, and any other result asks
                     // the user to bind a child.
-                    if (childListModelDto.code.equals("200") && null != childListModelDto.result && childListModelDto.result.mapList.size()>0) {
+                    if (childListModelDto.code.equals("200") && null != childListModelDto.result && null != childListModelDto.result.mapList && childListModelDto.result.mapList.size()>0) {
                         if (null != pop) {
                             pop.show(requireContext(), binding.imHead);
                             //只展示状态为1的孩子

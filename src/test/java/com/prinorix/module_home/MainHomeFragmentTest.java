@@ -149,4 +149,16 @@ public class MainHomeFragmentTest {
         dialog.findViewById(com.prinorix.commonlibrary.R.id.txt_dialog_right).performClick();
         assertEquals("com.prinorix.module_account.account.BindChildrenActivity", nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void shownAgainWithAnExpiredSessionOpensLogin() {
+        Session.signIn();
+        home = new HomeTab();
+        Session.seedUser().addProperty("token", "expired");
+        home.main.get().findViewById(com.prinorix.campusmedia.R.id.bar_id_media).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.main.get().findViewById(com.prinorix.campusmedia.R.id.bar_id_home).performClick();
+        Wait.until(() -> "".equals(Account.token));
+        assertEquals("com.prinorix.module_account.login.LoginActivity", nextStarted().getComponent().getClassName());
+    }
 }
