@@ -19,11 +19,10 @@ import java.util.List;
  */
 public class ChildPopListAdapter extends RecyclerView.Adapter<ChildPopListAdapter.ChildViewHolder> {
     /**
-     * Static, so every instance shares one list and one listener, and the most recently
-     * constructed adapter's listener receives clicks from all of them.
+     * Each instance has its own list and listener.
      */
-    private static List<ChildInfoModel> list = new ArrayList<>();
-    private static OnClick onClick;
+    private List<ChildInfoModel> list = new ArrayList<>();
+    private OnClick onClick;
 
     public ChildPopListAdapter(OnClick onClick) {
         this.onClick = onClick;
