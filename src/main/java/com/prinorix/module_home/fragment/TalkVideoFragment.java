@@ -107,6 +107,14 @@ public class TalkVideoFragment extends AppFragment {
     @Override
     public void onPause() {
         super.onPause();
+        // A page swiped away or left pauses its video; it plays on when the page is back.
+        binding.videoPlayer.onVideoPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        binding.videoPlayer.onVideoResume();
     }
 
     /**
@@ -199,7 +207,7 @@ public class TalkVideoFragment extends AppFragment {
                         model.isCollect =0;
                         setInfo();
                     }else{
-                        MyFactory.myToastError(requireContext(),msg);
+                        MyFactory.myToastError(MyFactory.app(),msg);
                     }
                 }
             });
@@ -214,7 +222,7 @@ public class TalkVideoFragment extends AppFragment {
                         model.isCollect =1;
                         setInfo();
                     }else{
-                        MyFactory.myToastError(requireContext(),msg);
+                        MyFactory.myToastError(MyFactory.app(),msg);
                     }
                 }
             });
@@ -245,7 +253,7 @@ public class TalkVideoFragment extends AppFragment {
                         model.isLike =0;
                         setInfo();
                     }else{
-                        MyFactory.myToastError(requireContext(),msg);
+                        MyFactory.myToastError(MyFactory.app(),msg);
                     }
                 }
             });
@@ -260,7 +268,7 @@ public class TalkVideoFragment extends AppFragment {
                         model.isLike =1;
                         setInfo();
                     }else{
-                        MyFactory.myToastError(requireContext(),msg);
+                        MyFactory.myToastError(MyFactory.app(),msg);
                     }
                 }
             });

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,11 +45,14 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class TalkVideoFragmentTest {
 
+    private ActivityController<SlideVideoActivity> screen;
+
     /** Opens the slide video screen as a page's videoPlayAction does and returns it. */
-    private static SlideVideoActivity open(String id) {
+    private SlideVideoActivity open(String id) {
         H5ActionTool.H5("{\"action\":\"videoPlayAction\",\"params\":{\"id\":\"" + id + "\",\"categoryId\":\"1\"}}", null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(SlideVideoActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(SlideVideoActivity.class, intent).setup();
+        return screen.get();
     }
 
     /** Swipes to the page and returns what it shows. */
@@ -106,6 +110,19 @@ public class TalkVideoFragmentTest {
     }
 
     @Test
+    public void aPageSwipedAwayPausesItsVideoAndPlaysItOnWhenBack() {
+        wifi();
+        SlideVideoActivity activity = open("v1");
+        View start = page(activity, 0).findViewById(R.id.start);
+        Wait.until(start::isSelected);
+        Account.wifi_autoplay = false;
+        page(activity, 1);
+        Wait.until(() -> !start.isSelected());
+        page(activity, 0);
+        Wait.until(start::isSelected);
+    }
+
+    @Test
     public void withoutWifiOrWithAutoplayOffThePageWaitsOnItsCover() {
         View page = page(open("v1"), 0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.thumb).getVisibility());
@@ -142,6 +159,18 @@ public class TalkVideoFragmentTest {
         assertEquals(R.mipmap.icon_thumbs_white, image(again, R.id.im_thumps));
         assertEquals(0, marks("v1", "collects").size());
         assertEquals(0, marks("v1", "likes").size());
+    }
+
+    @Test
+    public void collectAndLikeFailingAfterThePageIsClosedStillShowTheirMessage() {
+        Session.signIn();
+        View page = page(open("v1"), 0);
+        Session.seedUser().addProperty("token", "expired");
+        page.findViewById(R.id.layout_select).performClick();
+        page.findViewById(R.id.layout_thumbs).performClick();
+        screen.pause().stop().destroy();
+        Wait.until(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -187,6 +187,15 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         }
     }
 
+    /**
+     * Plays on from a pause; any other state stays.
+     */
+    public void onVideoResume() {
+        if (mCurrentState == CURRENT_STATE_PAUSE) {
+            setStateAndUi(CURRENT_STATE_PLAYING);
+        }
+    }
+
     public void release() {
         setStateAndUi(CURRENT_STATE_NORMAL);
     }
