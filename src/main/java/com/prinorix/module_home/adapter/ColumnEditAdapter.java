@@ -43,13 +43,13 @@ public class ColumnEditAdapter extends RecyclerView.Adapter<ColumnEditAdapter.Co
     }
 
     /**
-     * Appends to the existing items rather than replacing them, so calling it twice lists each
-     * entry twice. Null is ignored.
+     * Replaces the items, so a list that arrives again is not shown twice. Null is ignored.
      */
     public void setData(List<ClassModel.ClassInfo> list) {
         if (list == null) {
             return;
         }
+        this.list.clear();
         this.list.addAll(list);
         notifyDataSetChanged();
     }

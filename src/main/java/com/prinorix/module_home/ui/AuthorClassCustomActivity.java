@@ -135,7 +135,8 @@ public class AuthorClassCustomActivity extends AppActivity {
                     ClassAuthModel classModel = classAuthModelDto.result;
                     authorAdapter.setData(classModel.classList);
                     otherAdapter.setData(classModel.nonClassList);
-                    // Counts the fixed columns that onMove must keep in front.
+                    // Counts, for this reply, the fixed columns that onMove must keep in front.
+                    defaultCount = 0;
                     for (int i = 0; i < classModel.classList.size(); i++) {
                         if (classModel.classList.get(i).fixedFlag == 1) {
                             defaultCount++;

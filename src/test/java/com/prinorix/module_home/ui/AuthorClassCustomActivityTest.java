@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.prinorix.module_home.HomeTab;
 import com.prinorix.module_home.R;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 public class AuthorClassCustomActivityTest {
 
     private HomeTab home;
+    private ActivityController<AuthorClassCustomActivity> screen;
     private AuthorClassCustomActivity editor;
 
     /** Signed in, the home tab's column-edit button opens the editor; it waits for both lists. */
@@ -47,7 +50,8 @@ public class AuthorClassCustomActivityTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AuthorClassCustomActivity.class.getName(), intent.getComponent().getClassName());
         home.main.pause().stop();
-        editor = Robolectric.buildActivity(AuthorClassCustomActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(AuthorClassCustomActivity.class, intent).setup();
+        editor = screen.get();
         Wait.until(() -> mine().getChildCount() == 5 && others().getChildCount() == 2);
     }
 
@@ -146,6 +150,22 @@ public class AuthorClassCustomActivityTest {
         tap(dragged);
         assertEquals(List.of("推荐", "要闻", "专题", "校园"), names(mine()));
         assertEquals(List.of("VR校园", "科普", "思政"), names(others()));
+    }
+
+    @Test
+    public void afterTurningTheScreenTheFirstFreeColumnStillMoves() {
+        openEditor();
+        // The new screen gets the kept reply again, then its own fetch: here a saved order.
+        JsonArray columns = new JsonArray();
+        for (String id : new String[] {"1", "2", "4", "3", "6"}) {
+            columns.add(id);
+        }
+        Api.server().state().getAsJsonObject("savedColumns").add("u1", columns);
+        editor = screen.recreate().get();
+        Wait.until(() -> List.of("推荐", "要闻", "思政", "专题", "校园").equals(names(mine())));
+        tap(editButton());
+        drag(mine(), column(mine(), 3), column(mine(), 2));
+        assertEquals(List.of("推荐", "要闻", "专题", "思政", "校园"), names(mine()));
     }
 
     @Test
