@@ -217,7 +217,7 @@ public class HomeH5InfoFragment extends AppFragment {
                 // sends no message, so no loading or error is shown.
                 if (data.code.equals("200") && data.result != null && data.result.domain != null) {
                     AppVersionModel.Domain domain = data.result.domain;
-                    MyFactory.initH5(requireContext(), domain, new MyFactory.H5Call() {
+                    MyFactory.initH5(MyFactory.app(), domain, new MyFactory.H5Call() {
                         @Override
                         public void onStart() {
                             // Callbacks are relayed as messages so the fragment-side work runs on
@@ -256,7 +256,7 @@ public class HomeH5InfoFragment extends AppFragment {
     private class H5Handler extends Handler {
 
         /**
-         * handleMessage returns early once this reference is cleared.
+         * handleMessage returns early once this reference is cleared or the fragment is detached.
          */
         WeakReference<HomeH5InfoFragment> h5_frg;
 
@@ -269,7 +269,7 @@ public class HomeH5InfoFragment extends AppFragment {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             HomeH5InfoFragment frg = h5_frg.get();
-            if (frg == null) {
+            if (frg == null || !frg.isAdded()) {
                 return;
             }
             switch (msg.what) {

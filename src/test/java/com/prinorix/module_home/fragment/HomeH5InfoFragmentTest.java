@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.prinorix.commonlibrary.common.Account;
+import com.prinorix.commonlibrary.common.BuildingConfig;
+import com.prinorix.commonlibrary.tools.MyFactory;
 import com.prinorix.commonlibrary.ui.LocalChoiceActivity;
 import com.prinorix.module_home.HomeTab;
 import com.prinorix.module_home.R;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import wendu.dsbridge.DWebView;
 
@@ -46,5 +50,20 @@ public class HomeH5InfoFragmentTest {
         Wait.until(() -> shadowOf(web).getLastEvaluatedJavascript() != null
                 && shadowOf(web).getLastEvaluatedJavascript().startsWith("onCity("));
         assertEquals("onCity(\"{\\\"cityName\\\":\\\"开封市\\\",\\\"cityCode\\\":\\\"4102\\\"}\")", shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void leftBeforeTheVersionAnswerThePackageStillArrives() {
+        String page = BuildingConfig.baseHtmlUrl + "/implant/ideological/list.html";
+        HomeTab home = new HomeTab();
+        // The package the start fetched is dropped as outdated, so the column asks for the version
+        // when shown; the screen is left at once.
+        Wait.until(() -> MyFactory.isFile(page));
+        Account.h5_version = "";
+        MyFactory.delOldH5(MyFactory.app());
+        home.tabs().findViewHolderForAdapterPosition(3).itemView.performClick();
+        home.main.pause().stop().destroy();
+        Wait.until(() -> MyFactory.isFile(page));
+        ShadowLooper.idleMainLooper();
     }
 }
