@@ -163,7 +163,7 @@ public class HomeNativeInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // duration holds whole seconds as decimal digits and is converted to milliseconds,
                 // for example "90" becomes 90000. A non-numeric value makes parseLong throw.
                 vh.txtTime.setText(DateTimeTool.longDurationToMS(Long.parseLong(this.list.get(position).duration) * 1000));
-            }
+            } else vh.txtTime.setText("");
             vh.itemView.setOnClickListener(v -> {
                 // The click handler keeps the bind-time position, so it returns if the list has
                 // since become shorter.
@@ -240,13 +240,17 @@ public class HomeNativeInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         else if (holder instanceof ThreeImageBar){
             ThreeImageBar vh = ((ThreeImageBar) holder);
             // surfaceImageUrl is a comma-separated list; "a.jpg,b.jpg,c.jpg" gives three images.
-            // With fewer than three parts no image is loaded, and parts past the third are
-            // ignored.
+            // With fewer than three parts no image is loaded (the placeholder shows), and parts
+            // past the third are ignored.
             String[] image = (this.list.get(position).surfaceImageUrl).split(",");
             if (image.length > 2){
                 MyGlideTool.simperGlide_3_2(vh.itemView.getContext(),image[0],vh.image1);
                 MyGlideTool.simperGlide_3_2(vh.itemView.getContext(),image[1],vh.image2);
                 MyGlideTool.simperGlide_3_2(vh.itemView.getContext(),image[2],vh.image3);
+            } else {
+                MyGlideTool.simperGlide_3_2(vh.itemView.getContext(),null,vh.image1);
+                MyGlideTool.simperGlide_3_2(vh.itemView.getContext(),null,vh.image2);
+                MyGlideTool.simperGlide_3_2(vh.itemView.getContext(),null,vh.image3);
             }
             vh.tv_zd.setVisibility(this.list.get(position).isThread == 1?View.VISIBLE:View.GONE);
             vh.txtTitle.setText(this.list.get(position).masterTitle);

@@ -100,11 +100,13 @@ public class SpecialListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             vh.txtSBar.setVisibility("special".equals(list.get(position).sourceClassify) ? View.VISIBLE : View.GONE);
 
             // The duration is whole seconds as a digit string, converted to milliseconds; for
-            // example "90" becomes 90000 ms. An empty duration leaves the text unchanged;
-            // non-digit text makes Long.parseLong throw.
+            // example "90" becomes 90000 ms. An empty duration clears the text; non-digit text
+            // makes Long.parseLong throw.
             if (!TextUtils.isEmpty(list.get(position).duration)) {
                 vh.txtTime.setText(DateTimeTool.longDurationToMS(Long.parseLong(list.get(position).duration) * 1000));
 
+            } else {
+                vh.txtTime.setText("");
             }
             // INVISIBLE keeps the space but hides the divider above the first row. Both branches
             // are needed for recycled holders.
@@ -145,13 +147,17 @@ public class SpecialListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         else if (holder instanceof ThreeImageBar) {
             ThreeImageBar vh = (ThreeImageBar) holder;
             // surfaceImageUrl holds comma-separated URLs, and the first three are used. With fewer
-            // than three, nothing is loaded and the images keep what the recycled holder last
-            // showed.
+            // than three, no image is loaded and the images show the placeholder, not what the
+            // recycled holder last showed.
             String[] split = list.get(position).surfaceImageUrl.split(",");
             if (split.length > 2) {
                 MyGlideTool.simperGlide_3_2(vh.itemView.getContext(), split[0], vh.image1);
                 MyGlideTool.simperGlide_3_2(vh.itemView.getContext(), split[1], vh.image2);
                 MyGlideTool.simperGlide_3_2(vh.itemView.getContext(), split[2], vh.image3);
+            } else {
+                MyGlideTool.simperGlide_3_2(vh.itemView.getContext(), null, vh.image1);
+                MyGlideTool.simperGlide_3_2(vh.itemView.getContext(), null, vh.image2);
+                MyGlideTool.simperGlide_3_2(vh.itemView.getContext(), null, vh.image3);
             }
             vh.tv_zd.setVisibility(list.get(position).isThread == 1 ? View.VISIBLE : View.GONE);
             vh.txtTitle.setText(list.get(position).masterTitle);
@@ -233,10 +239,10 @@ public class SpecialListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.itemView.setOnClickListener(v -> {
             if (position >= list.size()) return;
             Map<String, String> map = new ArrayMap<>();
-            map.put(RouteTool.JUMP_CATEGORY_ID, list.get(position).masterId);
+            map.put(RouteTool.JUMP_CATEGORY_ID, list.get(position).categoryId);
             map.put(RouteTool.JUMP_ID, list.get(position).masterId);
             map.put(RouteTool.JUMP_WEB_URL, list.get(position).linkUrl);
-            map.put("domainId", list.get(position).masterId);
+            map.put("domainId", list.get(position).domainId);
             map.put(RouteTool.JUMP_MASTER_TITLE, list.get(position).masterTitle);
             map.put("sourceClassify", list.get(position).sourceClassify);
 

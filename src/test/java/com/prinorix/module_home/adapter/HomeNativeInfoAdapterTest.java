@@ -2,10 +2,12 @@ package com.prinorix.module_home.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.prinorix.commonlibrary.msgbus.RouteTool;
 import com.prinorix.commonlibrary.tools.DateTimeTool;
 import com.prinorix.commonlibrary.ui.WebLoaderActivity;
@@ -20,6 +24,7 @@ import com.prinorix.commonlibrary.widget.audioservice.MyAudioManager;
 import com.prinorix.module_home.HomeTab;
 import com.prinorix.module_home.R;
 import com.prinorix.module_home.ui.SlideVideoActivity;
+import com.prinorix.testsupport.Api;
 import com.prinorix.testsupport.Wait;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -61,8 +66,20 @@ public class HomeNativeInfoAdapterTest {
         return shadowOf(dot.getDrawable()).getCreatedFromResId() == mipmap;
     }
 
+    /** The stand-in's news row at this index of its list. */
+    private static JsonObject news(int index) {
+        return Api.server().state().getAsJsonArray("news").get(index).getAsJsonObject();
+    }
+
     @Test
     public void templateRowsShowTheirPartsAndRouteByJumpType() {
+        // The special list's items belong to special t3 and route by their own jump types.
+        JsonArray specialItems = news(2).getAsJsonArray("documentInfoList");
+        for (int i = 0; i < 2; i++) {
+            specialItems.get(i).getAsJsonObject().addProperty("masterId", "t3");
+            specialItems.get(i).getAsJsonObject().addProperty("jumpType", i == 0 ? 1 : 5);
+        }
+        specialItems.get(1).getAsJsonObject().addProperty("categoryId", "6");
         HomeTab home = new HomeTab();
         home.news(11);
         View banner = home.row(0);
@@ -82,6 +99,8 @@ public class HomeNativeInfoAdapterTest {
         assertEquals("专题推荐", text(special, R.id.txt_title));
         assertEquals("红色故事会", text(item(special, R.id.rv, 0), R.id.txt_title));
         assertEquals("劳动教育周", text(item(special, R.id.rv, 1), R.id.txt_title));
+        assertEquals("sp1", tap(item(special, R.id.rv, 0)).getStringExtra("domainId"));
+        assertEquals("6", tap(item(special, R.id.rv, 1)).getStringExtra(RouteTool.JUMP_SWITCH_PAGE_ID));
 
         View subscribe = home.row(3);
         assertEquals("推荐关注", text(subscribe, R.id.txt_title));
@@ -132,6 +151,8 @@ public class HomeNativeInfoAdapterTest {
         assertEquals("晨读：春天的故事", text(three, R.id.txt_title));
         assertEquals(DATE, text(three, R.id.txt_bottom_time));
         assertEquals(View.VISIBLE, shown(three, R.id.layout_play));
+        ImageView threeFirst = three.findViewById(R.id.image1);
+        Wait.until(() -> threeFirst.getDrawable() instanceof BitmapDrawable);
 
         ((SmartRefreshLayout) home.news().getParent()).autoLoadMore();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -156,6 +177,16 @@ public class HomeNativeInfoAdapterTest {
 
         Intent link = tap(home.row(13));
         assertTrue(link.getStringExtra(RouteTool.JUMP_WEB_URL).endsWith("/pages/link.html"));
+
+        // Refreshed with one image, row 9 is bound again into its holder: no old image stays.
+        news(10).addProperty("masterTitle", "晨读：夏天的故事");
+        news(10).addProperty("surfaceImageUrl", "{host}/images/cccccc.png");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(((SmartRefreshLayout) home.news().getParent()).autoRefresh());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Wait.until(() -> "晨读：夏天的故事".equals(text(home.row(9), R.id.txt_title)));
+        assertSame(three, home.row(9));
+        assertFalse(threeFirst.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
