@@ -103,7 +103,8 @@ public class SlideVideoActivity extends AppActivity {
                 dismissDialog();
                 binding.smRe.finishLoadMore();
                 binding.smRe.finishRefresh();
-                // A non-"200" response is dropped with no message.
+                // A non-"200" response is dropped with no message; a failed later page is asked
+                // for again by the next load.
                 if (videoListModelDto.code.equals("200")) {
                     // The current page decides between replacing and appending, so page must
                     // already be updated when the response arrives.
@@ -124,6 +125,8 @@ public class SlideVideoActivity extends AppActivity {
                         }
                         adapter.addFragments(fragments);
                     }
+                } else if (page > 1) {
+                    page--;
                 }
             }
         });

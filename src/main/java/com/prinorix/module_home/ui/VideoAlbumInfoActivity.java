@@ -341,7 +341,8 @@ public class VideoAlbumInfoActivity extends AppActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                MyFactory.myToastError(VideoAlbumInfoActivity.this,msg);
+                finish();
             }
         });
     }
@@ -362,7 +363,8 @@ public class VideoAlbumInfoActivity extends AppActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                MyFactory.myToastError(VideoAlbumInfoActivity.this,msg);
+                finish();
             }
         });
     }
