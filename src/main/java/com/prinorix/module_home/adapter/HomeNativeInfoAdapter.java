@@ -163,7 +163,9 @@ public class HomeNativeInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // duration holds whole seconds as decimal digits and is converted to milliseconds,
                 // for example "90" becomes 90000. A non-numeric value makes parseLong throw.
                 vh.txtTime.setText(DateTimeTool.longDurationToMS(Long.parseLong(this.list.get(position).duration) * 1000));
-            } else vh.txtTime.setText("");
+            } else {
+                vh.txtTime.setText("");
+            }
             vh.itemView.setOnClickListener(v -> {
                 // The click handler keeps the bind-time position, so it returns if the list has
                 // since become shorter.
