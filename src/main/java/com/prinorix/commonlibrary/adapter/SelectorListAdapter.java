@@ -1,5 +1,6 @@
 package com.prinorix.commonlibrary.adapter;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -83,7 +84,7 @@ public class SelectorListAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if(selectorListConfig==null){
-            return null;
+            return new RecyclerView.ViewHolder(new View(parent.getContext())){};
         }
         return selectorListConfig.createViewHolder(parent, viewType);
     }
@@ -94,10 +95,11 @@ public class SelectorListAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
             return;
         }
         // Binds by the holder's current adapter position rather than position. The click reads the
-        // position again when tapped, so it follows later moves.
+        // position again when tapped, so it follows later moves; a tap that comes after the list
+        // changed and before the next layout has no position and is dropped.
         selectorListConfig.bindData(holder, list, holder.getAdapterPosition());
         holder.itemView.setOnClickListener(v -> {
-            if(itemClick==null){
+            if(itemClick==null||holder.getAdapterPosition()==RecyclerView.NO_POSITION){
                 return;
             }
             itemClick.onItem(list.get(holder.getAdapterPosition()),holder.getAdapterPosition());

@@ -256,6 +256,11 @@ public class WebLoaderActivityTest {
         Wait.until(() -> activity.getSupportFragmentManager().findFragmentByTag("area_dialog") != null);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("area_dialog");
         pick(dialog, "河南省");
+        // Back to the first level by its bar entry, and a row tapped before the list is laid out again.
+        RecyclerView bar = dialog.getDialog().findViewById(R.id.rv_top);
+        bar.getChildAt(0).performClick();
+        row(dialog.getDialog().findViewById(R.id.rv_item), "开封市").performClick();
+        pick(dialog, "河南省");
         pick(dialog, "开封市");
         pick(dialog, "龙亭区");
         pick(dialog, "小学");
