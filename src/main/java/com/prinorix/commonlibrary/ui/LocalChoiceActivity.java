@@ -72,17 +72,17 @@ public class LocalChoiceActivity extends AppActivity {
                 if (amapLocation.getErrorCode() == 0) {
                     binding.txtCity.setText(String.valueOf(amapLocation.getCity()));
                     binding.txtReLocal.setText("重新定位");
-                    // With type 1 the fix is held only in this screen and returned when the city
-                    // label is tapped. Any other type writes it into Account, persists it and asks
-                    // the shared view model to reload class data.
+                    // With type 1 the fix is held only in this screen. Any other type also writes it
+                    // into Account, persists it and asks the shared view model to reload class
+                    // data. Either way the city label returns it when tapped.
                     if (type == 1) {
                         city = amapLocation.getCity();
                         // Keeps the first four digits of the adcode as the city code. For example,
                         // 410203 becomes 4102, the same form as the default code set in initData.
                         cityCode = amapLocation.getAdCode().substring(0, 4);
                     } else {
-                        Account.city = amapLocation.getCity();
-                        Account.cityCode = amapLocation.getAdCode().substring(0, 4);
+                        Account.city = city = amapLocation.getCity();
+                        Account.cityCode = cityCode = amapLocation.getAdCode().substring(0, 4);
                         Account.latitude = String.valueOf(amapLocation.getLatitude());
                         Account.longitude = String.valueOf(amapLocation.getLongitude());
                         Account.save(MyFactory.app());
@@ -123,15 +123,14 @@ public class LocalChoiceActivity extends AppActivity {
                 requestPermission();
             }
         }
-        // These are copied before the default below is applied, so they reflect what Account held
-        // when the screen opened.
+        // What Account held when the screen opened, or the default below when no city was stored.
         city = Account.city;
         cityCode = Account.cityCode;
         // With no stored city, a default city is saved first so Account is never left empty, and
         // then a location fix is attempted.
         if (TextUtils.isEmpty(Account.city)) {
-            Account.city = "开封市";
-            Account.cityCode = "4102";
+            Account.city = city = "开封市";
+            Account.cityCode = cityCode = "4102";
             Account.save(MyFactory.app());
             if (hasPermission()) {
                 startLocal();
@@ -265,7 +264,7 @@ public class LocalChoiceActivity extends AppActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                MyFactory.myToastError(LocalChoiceActivity.this, "加载失败！");
             }
         });
     }
@@ -302,9 +301,8 @@ public class LocalChoiceActivity extends AppActivity {
      */
     private void search(String txt) {
         List<AreaModel> areaModels = FactoryDb.getAreaByCityName(txt);
-        // An empty or null lookup leaves the previous results in the adapter instead of clearing
-        // them.
-        if (areaModels != null && areaModels.size() != 0) {
+        // An empty lookup clears the previous results; a null one (no database) leaves them.
+        if (areaModels != null) {
             adapterSearch.setCities(areaModels);
         }
 

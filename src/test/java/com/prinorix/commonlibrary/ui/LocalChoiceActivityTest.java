@@ -198,6 +198,19 @@ public class LocalChoiceActivityTest {
         Account.loader(activity);
         assertEquals("郑州市", Account.city);
         assertEquals("4101", Account.cityCode);
+        activity.findViewById(R.id.txt_city).performClick();
+        assertEquals("郑州市", shadowOf(activity).getResultIntent().getStringExtra("city"));
+        assertEquals("4101", shadowOf(activity).getResultIntent().getStringExtra("cityCode"));
+    }
+
+    @Test
+    public void firstOpenWithoutAFixReturnsTheDefaultCityShown() {
+        storeCity("", "");
+        LocalChoiceActivity activity = openByRoute();
+        assertEquals("开封市", shown(activity, R.id.txt_city));
+        activity.findViewById(R.id.txt_city).performClick();
+        assertEquals("开封市", shadowOf(activity).getResultIntent().getStringExtra("city"));
+        assertEquals("4102", shadowOf(activity).getResultIntent().getStringExtra("cityCode"));
     }
 
     @Test
