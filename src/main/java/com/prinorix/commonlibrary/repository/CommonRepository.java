@@ -383,15 +383,15 @@ public class CommonRepository {
         api.getAppVersion("1").enqueue(new Callback<Dto<AppVersionModel>>() {
             @Override
             public void onResponse(Call<Dto<AppVersionModel>> call, Response<Dto<AppVersionModel>> response) {
-                // A missing body produces no callback at all.
-                if (model == null ||response.body() == null)
+                if (model == null)
                     return;
                 // onOk receives the whole Dto and the server code is not checked here, so the
-                // caller must test dto.code.
-                if (response.isSuccessful())
+                // caller must test dto.code. A reply without a body, as every non-2xx one is, ends
+                // in onError with the HTTP status.
+                if (response.isSuccessful() && response.body() != null)
                     model.onOk(response.body());
                 else
-                    model.onError(Integer.parseInt(response.body().code),response.body().message);
+                    model.onError(response.code(),response.message());
             }
 
             @Override

@@ -198,11 +198,11 @@ public class WebLoaderActivity extends AppActivity {
                 return;
             }
 
-            binding.webView.loadUrl(webUrl + "?id=" + id +
-                            (TextUtils.isEmpty(schoolId) ? "" : "&schoolId=" + schoolId) +
-                            (TextUtils.isEmpty(domainId) ? "" : "&domainId=" + domainId) +
-                            (TextUtils.isEmpty(activityId) ? "" : "&activityId=" + activityId) +
-                            (TextUtils.isEmpty(keywords) ? "" : "&keywords=" + keywords) +
+            binding.webView.loadUrl(webUrl + "?id=" + Uri.encode(id) +
+                            (TextUtils.isEmpty(schoolId) ? "" : "&schoolId=" + Uri.encode(schoolId)) +
+                            (TextUtils.isEmpty(domainId) ? "" : "&domainId=" + Uri.encode(domainId)) +
+                            (TextUtils.isEmpty(activityId) ? "" : "&activityId=" + Uri.encode(activityId)) +
+                            (TextUtils.isEmpty(keywords) ? "" : "&keywords=" + Uri.encode(keywords)) +
                             (TextUtils.isEmpty(others) ? "" : others)
             );
 
@@ -393,11 +393,11 @@ public class WebLoaderActivity extends AppActivity {
                                 @Override
                                 public void run() {
                                     dismissDialog();
-                                    binding.webView.loadUrl(webUrl + "?id=" + id +
-                                            (TextUtils.isEmpty(schoolId) ? "" : "&schoolId=" + schoolId) +
-                                            (TextUtils.isEmpty(domainId) ? "" : "&domainId=" + domainId) +
-                                            (TextUtils.isEmpty(activityId) ? "" : "&activityId=" + activityId) +
-                                            (TextUtils.isEmpty(keywords) ? "" : "&keywords=" + keywords) +
+                                    binding.webView.loadUrl(webUrl + "?id=" + Uri.encode(id) +
+                                            (TextUtils.isEmpty(schoolId) ? "" : "&schoolId=" + Uri.encode(schoolId)) +
+                                            (TextUtils.isEmpty(domainId) ? "" : "&domainId=" + Uri.encode(domainId)) +
+                                            (TextUtils.isEmpty(activityId) ? "" : "&activityId=" + Uri.encode(activityId)) +
+                                            (TextUtils.isEmpty(keywords) ? "" : "&keywords=" + Uri.encode(keywords)) +
                                             (TextUtils.isEmpty(others) ? "" : others)
                                     );
                                 }
@@ -417,12 +417,15 @@ public class WebLoaderActivity extends AppActivity {
                         }
                     });
 
+                } else {
+                    MyFactory.myToastError(WebLoaderActivity.this, "加载失败！");
                 }
             }
 
             @Override
             public void onError(int code, String errorMessage) {
                 Log.e("tag！！！", "msg:" + errorMessage);
+                MyFactory.myToastError(WebLoaderActivity.this, "加载失败！");
             }
         });
 
@@ -433,6 +436,10 @@ public class WebLoaderActivity extends AppActivity {
         MyFactory.logE("checkShare================");
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             binding.webView.callHandler("shareParam", retValue -> {
+                // A page without the share handler answers null and keeps the share icon hidden.
+                if (retValue == null) {
+                    return;
+                }
                 try {
                     MyFactory.logE("checkShare", retValue.toString() + " ");
                     JSONObject obj = new JSONObject(retValue.toString());

@@ -147,6 +147,12 @@ public class WebLoaderActivityTest {
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         pageAnswers(plain, "{\"shareTitle\":\"\",\"shareUrl\":\" \"}");
         assertEquals(View.INVISIBLE, plain.findViewById(R.id.im_top_more).getVisibility());
+
+        WebLoaderActivity bare = open(link(PAGE));
+        shadowOf(web(bare)).getWebViewClient().onPageFinished(web(bare), PAGE);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        pageAnswers(bare, "null");
+        assertEquals(View.INVISIBLE, bare.findViewById(R.id.im_top_more).getVisibility());
     }
 
     @Test
