@@ -84,7 +84,8 @@ public class DialogLoading {
         // The window tweaks below come after show(), because AlertDialog installs its content,
         // including R.id.custom, while being shown.
         alertDialog.show();
-        startAnimation(im);
+        ValueAnimator animator = startAnimation(im);
+        alertDialog.setOnDismissListener(dialog -> animator.cancel());
         Window window = alertDialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
@@ -109,9 +110,10 @@ public class DialogLoading {
     }
 
     /**
-     * Spins the view from 0 to 360 degrees every 1200 ms at constant speed, repeating with no end.
+     * Spins the view from 0 to 360 degrees every 1200 ms at constant speed, repeating until the
+     * returned animator is cancelled.
      */
-    private void startAnimation(View view) {
+    private ValueAnimator startAnimation(View view) {
         //旋转属性
         ValueAnimator mAnimator = ValueAnimator.ofFloat(0, 360);
             mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -132,6 +134,6 @@ public class DialogLoading {
             mAnimator.setDuration(1200);
             mAnimator.setRepeatCount(ValueAnimator.INFINITE);  //设置播放循环
             mAnimator.start();
-
+            return mAnimator;
     }
 }

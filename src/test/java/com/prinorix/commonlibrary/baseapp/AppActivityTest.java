@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
 
 import com.prinorix.commonlibrary.msgbus.RouteTool;
 import com.prinorix.commonlibrary.nokill.AppStatusManager;
@@ -14,16 +15,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import cn.jpush.android.api.JPushInterface;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 
-    private void openInnerScreen() {
+    private WebLoaderActivity openInnerScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebLoaderActivity.class)
                 .putExtra(RouteTool.JUMP_WEB_URL, "https://news.example/a.html");
-        Robolectric.buildActivity(WebLoaderActivity.class, intent).setup();
+        return Robolectric.buildActivity(WebLoaderActivity.class, intent).setup().get();
     }
 
     @Test
@@ -38,5 +40,17 @@ public class AppActivityTest {
         AppStatusManager.getInstance().setAppStatus(1);
         openInnerScreen();
         assertFalse(JPushInterface.isInited());
+    }
+
+    @Test
+    public void theLoadingSpinnerStopsWithItsDialog() {
+        WebLoaderActivity screen = openInnerScreen();
+        screen.showLoading("");
+        screen.dismissDialog();
+        long dismissed = SystemClock.uptimeMillis();
+        // Idling plays animation frames for as long as an animator runs (Robolectric cuts an
+        // endless one to two turns of 1200 ms), so a spinner left turning shows as time passing.
+        ShadowLooper.idleMainLooper();
+        assertTrue(SystemClock.uptimeMillis() - dismissed < 1200);
     }
 }
