@@ -50,15 +50,15 @@ public class DialogLoading {
      * 设置每次调用的dialog内容
      **/
     public DialogLoading contentText(String txt){
-        this.simpleDialog.content=txt;
-        return simpleDialog;
+        this.content=txt;
+        return this;
     }
     /**
      * 设置点击dialog外是否可以取消
      **/
     public DialogLoading canceledOnTouchOutside(boolean canceled){
-        this.simpleDialog.canceled=canceled;
-        return simpleDialog;
+        this.canceled=canceled;
+        return this;
     }
     /**
      * 创建并显示dialog

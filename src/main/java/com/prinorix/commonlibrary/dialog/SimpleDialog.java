@@ -30,8 +30,6 @@ public class SimpleDialog {
      * again, and the default button texts apply only until first changed.
      */
     private static SimpleDialog simpleDialog;
-    private AlertDialog.Builder builder;
-    private AlertDialog alertDialog;
     /**
      * These are instance fields, so callers compare against them through the instance.
      */
@@ -67,21 +65,21 @@ public class SimpleDialog {
      * 设置每次调用的dialog内容
      **/
     public  SimpleDialog contentText(String txt){
-        this.simpleDialog.content=txt;
-        return simpleDialog;
+        this.content=txt;
+        return this;
     }//设置每次调用的dialog标题
     public  SimpleDialog titleText(String txt){
-        this.simpleDialog.title=txt;
-        return simpleDialog;
+        this.title=txt;
+        return this;
     }
     //设置每次调用的右边按钮的内容
     public  SimpleDialog btnOkText(String txt){
-        this.simpleDialog.btnOnTxt=txt;
-        return simpleDialog;
+        this.btnOnTxt=txt;
+        return this;
     }//设置每次调用的dialog左边按钮的内容
     public  SimpleDialog btnCancelText(String txt){
-        this.simpleDialog.btnCancelTxt=txt;
-        return simpleDialog;
+        this.btnCancelTxt=txt;
+        return this;
     }
     /**
      * 创建并显示dialog
@@ -90,8 +88,10 @@ public class SimpleDialog {
         // Without a callback, nothing is shown.
         if (call == null)
             return;
-        builder = new AlertDialog.Builder(mContext);
-        alertDialog = builder.create();
+        // Each dialog keeps its own builder and dialog, so its buttons dismiss that dialog and the
+        // shared instance holds no context once it is gone.
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        AlertDialog alertDialog = builder.create();
 
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.layout_dialog_simple_single_title, null);
         TextView txtTitle = inflate.findViewById(R.id.txt_dialog_title);
