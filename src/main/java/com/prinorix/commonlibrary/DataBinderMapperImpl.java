@@ -156,10 +156,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Nested holder classes fill their tables only when first used.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+    static final SparseArray<String> sKeys = new SparseArray<String>(3);
 
     static {
       sKeys.put(0, "_all");
+      sKeys.put(1, "bar");
+      sKeys.put(2, "userInfo");
     }
   }
 

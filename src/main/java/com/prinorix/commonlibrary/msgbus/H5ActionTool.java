@@ -1,5 +1,6 @@
 package com.prinorix.commonlibrary.msgbus;
 
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -247,7 +248,7 @@ public class H5ActionTool {
                 default:
                     return action;
             }
-            return "error";
+            return "ok";
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -274,6 +275,8 @@ public class H5ActionTool {
                     object.put("schoolId",Account.schoolId);
                     //学生ID
                     object.put("studentId",Account.childId);
+                    //班级ID
+                    object.put("classId", Account.classId);
                     object.put("studentPic",Account.childPic);
                     //地区code
                     object.put("cityCode",Account.cityCode);
@@ -314,7 +317,7 @@ public class H5ActionTool {
                 p.append("&");
                 p.append(keyName);
                 p.append("=");
-                p.append(v);
+                p.append(Uri.encode(v));
             }
         }
         return p.toString();

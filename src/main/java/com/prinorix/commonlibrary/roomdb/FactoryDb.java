@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.room.Room;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.prinorix.commonlibrary.model.AreaModel;
 import com.prinorix.commonlibrary.network.ModelCall;
 import com.prinorix.commonlibrary.tools.MyFactory;
@@ -33,9 +34,10 @@ public class FactoryDb {
      * @param context
      */
     public static FactoryDb initDb(@NonNull Context context){
-        // The FactoryDb instance is reused, but each call builds a new database object and
-        // replaces the previous one.
+        // The FactoryDb instance is reused, but each call closes the previous database object and
+        // builds a new one in its place.
         if(instance==null) instance=new FactoryDb();
+        if(mAppDatabase!=null) mAppDatabase.close();
         // allowMainThreadQueries lets the synchronous DAO calls below run on the UI thread without
         // Room throwing.
         mAppDatabase = Room.databaseBuilder(context, AppDatabase.class, "xy_app_rm.db")
@@ -84,7 +86,7 @@ public class FactoryDb {
                         if(TextUtils.isEmpty(cityStr)) continue;
                         AreaModel cityModel=new Gson().fromJson(cityStr,AreaModel.class);
                         addAreaCity(cityModel,"0");
-                    } catch (JSONException e) {
+                    } catch (JSONException | JsonSyntaxException e) {
                         e.printStackTrace();
                     }
                 }
