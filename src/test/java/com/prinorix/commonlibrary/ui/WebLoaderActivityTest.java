@@ -147,6 +147,12 @@ public class WebLoaderActivityTest {
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         pageAnswers(plain, "{\"shareTitle\":\"\",\"shareUrl\":\" \"}");
         assertEquals(View.INVISIBLE, plain.findViewById(R.id.im_top_more).getVisibility());
+
+        WebLoaderActivity bare = open(link(PAGE));
+        shadowOf(web(bare)).getWebViewClient().onPageFinished(web(bare), PAGE);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        pageAnswers(bare, "null");
+        assertEquals(View.INVISIBLE, bare.findViewById(R.id.im_top_more).getVisibility());
     }
 
     @Test
@@ -255,6 +261,11 @@ public class WebLoaderActivityTest {
         assertNull(callApp(activity, "{\"action\":\"getAreaSchool\",\"params\":{}}"));
         Wait.until(() -> activity.getSupportFragmentManager().findFragmentByTag("area_dialog") != null);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("area_dialog");
+        pick(dialog, "河南省");
+        // Back to the first level by its bar entry, and a row tapped before the list is laid out again.
+        RecyclerView bar = dialog.getDialog().findViewById(R.id.rv_top);
+        bar.getChildAt(0).performClick();
+        row(dialog.getDialog().findViewById(R.id.rv_item), "开封市").performClick();
         pick(dialog, "河南省");
         pick(dialog, "开封市");
         pick(dialog, "龙亭区");
