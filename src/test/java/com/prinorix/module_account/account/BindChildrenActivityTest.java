@@ -170,9 +170,9 @@ public class BindChildrenActivityTest {
         View tab = Ui.myTab();
         RecyclerView children = tab.findViewById(R.id.re_children);
         Wait.until(() -> children.getAdapter() != null && children.getAdapter().getItemCount() == 3);
-        children.scrollToPosition(2);
-        // The scrolled list is laid out on the next frame.
+        // The scrolled list is laid out on the next frame; a list that loads again scrolls back.
         Wait.until(() -> {
+            children.scrollToPosition(2);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             return text(children, "王小丽") != null;
         });

@@ -103,7 +103,8 @@ public class TalkVideoFragmentTest {
         assertEquals(View.INVISIBLE, page.findViewById(R.id.thumb).getVisibility());
         ImageView cover = page.findViewById(R.id.thumbImage);
         Wait.until(() -> cover.getDrawable() instanceof BitmapDrawable);
-        assertEquals(1, Api.server().state().getAsJsonObject("interactions").getAsJsonObject("v1").get("views").getAsInt());
+        // The page view is sent with no callback, so it is awaited at the stand-in.
+        Wait.until(() -> Api.server().state().getAsJsonObject("interactions").getAsJsonObject("v1").get("views").getAsInt() == 1);
 
         assertEquals("1.5K", text(page(activity, 1), R.id.txt_view_counts));
         assertEquals("1.2W", text(page(activity, 2), R.id.txt_view_counts));
