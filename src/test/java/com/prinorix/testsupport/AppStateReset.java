@@ -1,11 +1,16 @@
 package com.prinorix.testsupport;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Robolectric keeps one class loader for every test of an SDK, so the app's singletons and the
@@ -20,6 +25,7 @@ public class AppStateReset implements TestEnvironmentLifecyclePlugin {
     public void onSetupApplicationState() {
         chooseRetrofitsAndroidPlatform();
         awaitAppBackgroundWork();
+        dropPreviousReplies();
         Api.reset();
         set("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         set("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
@@ -92,6 +98,33 @@ public class AppStateReset implements TestEnvironmentLifecyclePlugin {
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A reply to a request the previous test's app left in flight comes back on the main looper,
+     * where the next test's first idle would hand it to a screen of the old app. The requests end
+     * and their replies are dropped before the next test starts.
+     */
+    private static void dropPreviousReplies() {
+        try {
+            Object network = field("com.prinorix.commonlibrary.network.NetWork", "instance").get(null);
+            for (String name : new String[] {"retrofit", "retrofitStr"}) {
+                Field field = network.getClass().getDeclaredField(name);
+                field.setAccessible(true);
+                Retrofit retrofit = (Retrofit) field.get(network);
+                if (retrofit == null) {
+                    continue;
+                }
+                Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+                long end = System.currentTimeMillis() + 10000;
+                while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+                    Thread.sleep(10);
+                }
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowPausedLooper.resetLoopers();
     }
 
     static void set(String className, String fieldName, Object value) {
