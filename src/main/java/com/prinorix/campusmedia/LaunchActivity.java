@@ -32,6 +32,7 @@ import com.prinorix.commonlibrary.model.Dto;
 import com.prinorix.commonlibrary.msgbus.H5ActionTool;
 import com.prinorix.commonlibrary.msgbus.RouteTool;
 import com.prinorix.commonlibrary.network.ModelCall;
+import com.prinorix.commonlibrary.nokill.AppStatusConstant;
 import com.prinorix.commonlibrary.nokill.AppStatusManager;
 import com.prinorix.commonlibrary.repository.CommonRepository;
 import com.prinorix.commonlibrary.tools.MyFactory;
@@ -52,7 +53,7 @@ public class LaunchActivity extends AppActivity {
 
     private ActivityLaunchBinding binding;
     private TimerTool timerTool;
-    private TimerTool timerTool2;
+    private TimerTool adTimerTool;
 
     @Override
     public int initLayoutId() {
@@ -64,7 +65,7 @@ public class LaunchActivity extends AppActivity {
         super.initData();
         // binding is assigned here, before check(), because initAdvert() and startLaunch() both
         // use it.
-        binding = (ActivityLaunchBinding) DataBindingUtil.setContentView(this, R.layout.activity_launch);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_launch);
         // The link data is only logged; it does not change the launch path.
         Uri uri = getIntent().getData();
         if (uri != null && !TextUtils.isEmpty(uri.getSchemeSpecificPart())) {
@@ -88,18 +89,18 @@ public class LaunchActivity extends AppActivity {
     }
 
     private void check() {
-        // Asks only while the push flag is unset. Any button other than 17 leaves it unset, so the
+        // Asks only while the push flag is unset. Any button other than BTN_OK leaves it unset, so the
         // prompt returns next launch, but the launch goes on either way.
         if (!SettingConfig.get().isPushFlag()) {
             SimpleDialog.getInstance().titleText("内容推荐").contentText("本应用将根据您的喜好为您推荐相关内容，是否允许").show(this, new SimpleDialog.OnDialogCall() {
                 @Override
                 public void onBtnClick(int btn) {
-                    if (btn == 17) {
+                    if (btn == SimpleDialog.getInstance().BTN_OK) {
                         SettingConfig.get().setPushFlag(true);
                     }
                     initAdvert();
                     startLaunch();
-                    AppStatusManager.getInstance().setAppStatus(1);
+                    AppStatusManager.getInstance().setAppStatus(AppStatusConstant.STATUS_NORMAL);
                 }
 
                 @Override
@@ -114,7 +115,7 @@ public class LaunchActivity extends AppActivity {
         // Same three steps, in the same order, as in the dialog callback; keep both paths in step.
         initAdvert();
         startLaunch();
-        AppStatusManager.getInstance().setAppStatus(1);
+        AppStatusManager.getInstance().setAppStatus(AppStatusConstant.STATUS_NORMAL);
     }
 
     private void initAdvert() {
@@ -131,7 +132,7 @@ public class LaunchActivity extends AppActivity {
                             MyGlideTool.simperGlide(LaunchActivity.this, domain.surfaceImageUrl, binding.imageStart);
                             binding.imageStart.setOnClickListener(v -> {
                                 MainActivity.show(LaunchActivity.this);
-                                // The route itself runs from timerTool2 300 ms later, after
+                                // The route itself runs from adTimerTool 300 ms later, after
                                 // this activity has finished.
                                 startAd(domain);
                                 // Cancels the countdown so its OnFinish does not open MainActivity
@@ -183,8 +184,8 @@ public class LaunchActivity extends AppActivity {
     }
 
     private void startAd(final AppAdvertModel.Domain result) {
-        timerTool2 = new TimerTool(300, 100);
-        timerTool2.setOnTimer(new TimerTool.OnTimer() {
+        adTimerTool = new TimerTool(300, 100);
+        adTimerTool.setOnTimer(new TimerTool.OnTimer() {
             @Override
             public void OnTick(long millisUntilFinished) {
 
@@ -209,7 +210,7 @@ public class LaunchActivity extends AppActivity {
                 RouteTool.Route(result.jumpType, res);
             }
         });
-        timerTool2.start();
+        adTimerTool.start();
     }
 
 
@@ -223,7 +224,7 @@ public class LaunchActivity extends AppActivity {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
-        DWebView webView = (DWebView) view.findViewById(R.id.webView);
+        DWebView webView = view.findViewById(R.id.webView);
 
         WebSettings webSetting = webView.getSettings();
         webSetting.setLoadsImagesAutomatically(true);
@@ -267,7 +268,7 @@ public class LaunchActivity extends AppActivity {
                 super.onReceivedTitle(webView, s);
             }
         });
-        WebLoaderApi normalApI = new WebLoaderApi() {
+        WebLoaderApi normalApi = new WebLoaderApi() {
             @Override
             @JavascriptInterface
             public void callApp(Object arg, CompletionHandler<Object> handler) {
@@ -298,9 +299,9 @@ public class LaunchActivity extends AppActivity {
         };
         // Registered under no namespace and under two names, so page script can reach the same
         // methods any of those ways.
-        webView.addJavascriptObject(normalApI, null);
-        webView.addJavascriptObject(normalApI, "android");
-        webView.addJavascriptObject(normalApI, "callApp");
+        webView.addJavascriptObject(normalApi, null);
+        webView.addJavascriptObject(normalApi, "android");
+        webView.addJavascriptObject(normalApi, "callApp");
 
         TextView tvCancel = view.findViewById(R.id.tv_cancel);
         TextView tvAgree = view.findViewById(R.id.tv_agree);
@@ -337,7 +338,7 @@ public class LaunchActivity extends AppActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Stops the countdown so it does not open MainActivity after the activity is gone. The
-        // advert's route (timerTool2) is left to run: it is what the tap asked for.
+        // advert's route (adTimerTool) is left to run: it is what the tap asked for.
         if (timerTool != null) {
             timerTool.cancel();
         }
