@@ -104,7 +104,7 @@ public class MainActivity extends AppActivity {
     public void initData() {
         super.initData();
         // 设置状态栏透明
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The status bar flags used here exist only from API 21.
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -200,8 +200,8 @@ public class MainActivity extends AppActivity {
                             .show(MainActivity.this, new SimpleDialog.OnDialogCall() {
                                 @Override
                                 public void onBtnClick(int code) {
-                                    // 17：对话框确认按钮
-                                    if (code == 17) {
+                                    // 对话框确认按钮
+                                    if (code == SimpleDialog.getInstance().BTN_OK) {
                                         Intent intent = new Intent(MainActivity.this, LocalChoiceActivity.class);
                                         // The chooser is opened with extra init=1, and its result
                                         // comes back under request code 17.
@@ -355,30 +355,30 @@ public class MainActivity extends AppActivity {
         }
         // JUMP_SWITCH_PAGE_0 picks the tab: 0 home (the default when absent), 1 media, 2 activity,
         // 3 user. Any other value changes nothing.
-        int page_1 = intent.getIntExtra(RouteTool.JUMP_SWITCH_PAGE_0, 0);
-        int page_2 = intent.getIntExtra(RouteTool.JUMP_SWITCH_PAGE_1, 0);
+        int page = intent.getIntExtra(RouteTool.JUMP_SWITCH_PAGE_0, 0);
+        int subPage = intent.getIntExtra(RouteTool.JUMP_SWITCH_PAGE_1, 0);
         String typeNo = intent.getStringExtra(RouteTool.JUMP_SWITCH_PAGE_ID);
-        if (page_1 == 0) {//切换到主页
+        if (page == 0) {//切换到主页
             selectFragment(R.id.bar_id_home);
-            Bundle bundle0 = new Bundle();
+            Bundle bundle = new Bundle();
             // The id extra reaches only the home fragment, as "categoryId".
-            bundle0.putString("categoryId", typeNo);
-            frgHome.onNewBundle(bundle0);
+            bundle.putString("categoryId", typeNo);
+            frgHome.onNewBundle(bundle);
             barBtn.change(0);
             vm.getBarData().setValue(barBtn);
-        } else if (page_1 == 1) {
+        } else if (page == 1) {
             selectFragment(R.id.bar_id_media);
             barBtn.change(1);
             vm.getBarData().setValue(barBtn);
-            Bundle bundle0 = new Bundle();
+            Bundle bundle = new Bundle();
             // The sub-page extra is forwarded only to the media fragment, under the same key.
-            bundle0.putInt(RouteTool.JUMP_SWITCH_PAGE_1,page_2);
-            frgMedia.onNewBundle(bundle0);
-        } else if (page_1 == 2) {
+            bundle.putInt(RouteTool.JUMP_SWITCH_PAGE_1,subPage);
+            frgMedia.onNewBundle(bundle);
+        } else if (page == 2) {
             selectFragment(R.id.bar_id_activity);
             barBtn.change(2);
             vm.getBarData().setValue(barBtn);
-        } else if (page_1 == 3) {
+        } else if (page == 3) {
             selectFragment(R.id.bar_id_user);
             barBtn.change(3);
             vm.getBarData().setValue(barBtn);
