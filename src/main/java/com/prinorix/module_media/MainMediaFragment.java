@@ -26,8 +26,8 @@ import wendu.dsbridge.OnReturnValue;
 public class MainMediaFragment extends AppFragment {
 
     private DWebView webView;
-    private boolean onLoadFinished = false;             // 是否加载完成
-    private String h5_rul;
+    private boolean isLoadFinished = false;             // 是否加载完成
+    private String h5_url;
     private int typeUrl;                      // 进入的界面类型
     private boolean isFirstLoading = true;  //是否首次进入
 
@@ -56,12 +56,12 @@ public class MainMediaFragment extends AppFragment {
         super.onResume();
         // The local page is loaded from onResume only on the first resume; later resumes only
         // re-run initH5 while the file is still missing.
-        if (isFirstLoading && MyFactory.isFile(h5_rul)) {
+        if (isFirstLoading && MyFactory.isFile(h5_url)) {
             showLoading("");
             MyFactory.logE(Account.h5_version);
             // A typeUrl of 1 adds "?type=1"; any other value loads the bare page.
-            webView.loadUrl(h5_rul + (typeUrl == 1 ? "?type=1" : ""));
-        } else if (!MyFactory.isFile(h5_rul)) {
+            webView.loadUrl(h5_url + (typeUrl == 1 ? "?type=1" : ""));
+        } else if (!MyFactory.isFile(h5_url)) {
             initH5();
         }
 
@@ -96,14 +96,14 @@ public class MainMediaFragment extends AppFragment {
             public void onLoadFinished() {
                 super.onLoadFinished();
                 dismissDialog();
-                onLoadFinished = true;
+                isLoadFinished = true;
 
                 MyFactory.logE(webView.getUrl());
 
             }
         });
 
-        h5_rul = BuildingConfig.baseHtmlUrl + "/implant/audio/index.html";
+        h5_url = BuildingConfig.baseHtmlUrl + "/implant/audio/index.html";
 
     }
 
@@ -154,8 +154,8 @@ public class MainMediaFragment extends AppFragment {
 
         // Before the first page finishes loading, only typeUrl is stored and the next load picks
         // it up.
-        if (onLoadFinished) {
-            webView.loadUrl(h5_rul + (typeUrl == 1 ? "?type=1" : ""));
+        if (isLoadFinished) {
+            webView.loadUrl(h5_url + (typeUrl == 1 ? "?type=1" : ""));
         }
     }
 
@@ -165,7 +165,7 @@ public class MainMediaFragment extends AppFragment {
 
         // Each time the fragment is shown again, the H5 package download is retried while the file
         // is missing.
-        if (!hidden && !MyFactory.isFile(h5_rul)) {
+        if (!hidden && !MyFactory.isFile(h5_url)) {
             initH5();
         }
 
@@ -181,7 +181,7 @@ public class MainMediaFragment extends AppFragment {
             }
         }
 
-        MyFactory.logE(h5_rul + hidden);
+        MyFactory.logE(h5_url + hidden);
     }
 
     /**
@@ -217,16 +217,16 @@ public class MainMediaFragment extends AppFragment {
                     frg.showLoading("");
                     break;
                 case h_success:
-                    frg.h5_rul = BuildingConfig.baseHtmlUrl + "/implant/audio/index.html";
+                    frg.h5_url = BuildingConfig.baseHtmlUrl + "/implant/audio/index.html";
                     // The package is still missing after a reported success, so the stored H5
                     // version is cleared and saved; the page is loaded regardless.
-                    if (!MyFactory.isFile(frg.h5_rul)) {
+                    if (!MyFactory.isFile(frg.h5_url)) {
                         Account.h5_version = "";
                         Account.save(MyFactory.app());
                         MyFactory.myToastError(frg.requireContext(), "加载失败");
                     }
 
-                    frg.webView.loadUrl(frg.h5_rul + (frg.typeUrl == 1 ? "?type=1" : ""));
+                    frg.webView.loadUrl(frg.h5_url + (frg.typeUrl == 1 ? "?type=1" : ""));
                     frg.dismissDialog();
 
                     break;
