@@ -27,7 +27,7 @@ import wendu.dsbridge.DWebView;
  * file is missing.
  */
 public class MainActivitysFragment extends AppFragment {
-    private String h5_rul;
+    private String h5_url;
     private DWebView webView;
     private boolean isFirstLoading = true;
     private H5Handler h5Handler;
@@ -72,13 +72,13 @@ public class MainActivitysFragment extends AppFragment {
                 case h_success:
                     // If the file is still absent after a reported success, the saved h5_version
                     // is cleared and persisted. The URL is loaded regardless.
-                    frg.h5_rul = BuildingConfig.baseHtmlUrl + "/implant/activity/index.html";
-                    if (!MyFactory.isFile(frg.h5_rul)) {
+                    frg.h5_url = BuildingConfig.baseHtmlUrl + "/implant/activity/index.html";
+                    if (!MyFactory.isFile(frg.h5_url)) {
                         Account.h5_version = "";
                         Account.save(MyFactory.app());
                         MyFactory.myToastError(frg.requireContext(), "加载失败");
                     }
-                    frg.webView.loadUrl(frg.h5_rul + "?schoolId=" + Account.schoolId + "&cityCode=" + Account.cityCode + "&userId=" + Account.user_id);
+                    frg.webView.loadUrl(frg.h5_url + "?schoolId=" + Account.schoolId + "&cityCode=" + Account.cityCode + "&userId=" + Account.user_id);
                     frg.dismissDialog();
 
                     break;
@@ -115,7 +115,7 @@ public class MainActivitysFragment extends AppFragment {
             }
         });
 
-        h5_rul = BuildingConfig.baseHtmlUrl + "/implant/activity/index.html";
+        h5_url = BuildingConfig.baseHtmlUrl + "/implant/activity/index.html";
 
     }
 
@@ -125,11 +125,11 @@ public class MainActivitysFragment extends AppFragment {
         super.onResume();
         // Loads only on the first resume that finds the file. A missing file triggers initH5 on
         // every resume until it exists.
-        if (isFirstLoading && MyFactory.isFile(h5_rul)) {
+        if (isFirstLoading && MyFactory.isFile(h5_url)) {
             showLoading("");
             MyFactory.logE(Account.h5_version);
-            webView.loadUrl(h5_rul + "?schoolId=" + Account.schoolId + "&cityCode=" + Account.cityCode + "&userId=" + Account.user_id);
-        } else if (!MyFactory.isFile(h5_rul)) {
+            webView.loadUrl(h5_url + "?schoolId=" + Account.schoolId + "&cityCode=" + Account.cityCode + "&userId=" + Account.user_id);
+        } else if (!MyFactory.isFile(h5_url)) {
             // local H5 bundle missing: fetch it again
             initH5();
         }
@@ -190,7 +190,7 @@ public class MainActivitysFragment extends AppFragment {
         super.onHiddenChanged(hidden);
         // Becoming visible also retries the download when the file is absent.
         if (!hidden){
-            if (!MyFactory.isFile(h5_rul)) {
+            if (!MyFactory.isFile(h5_url)) {
                 initH5();
             }
         }
