@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.prinorix.commonlibrary.dialog.DialogLoading;
+import com.prinorix.commonlibrary.nokill.AppStatusConstant;
 import com.prinorix.commonlibrary.nokill.AppStatusManager;
 
 import java.util.ArrayList;
@@ -113,7 +114,7 @@ public abstract class AppActivity extends AppCompatActivity {
     private void validateAppStatus() {
         final int appStatus = AppStatusManager.getInstance().getAppStatus();
         // re-initialize the SDKs when the status reads -1
-        if (appStatus == -1) {
+        if (appStatus == AppStatusConstant.STATUS_FORCE_KILLED) {
             AppApplication.getInstance().initSDK();
         }
     }
