@@ -217,7 +217,7 @@ public class WebLoaderActivity extends AppActivity {
 
 
     private void initView() {
-        binding = (ActivityWebLoaderBinding) DataBindingUtil.setContentView(this, R.layout.activity_web_loader);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_web_loader);
         StatusBarUtil.StatusBarLightMode(this, true);
 
         binding.topBar.imTopBack.setOnClickListener((view -> {
