@@ -743,14 +743,14 @@ public class WebLoaderActivity extends AppActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         //文件上传回调
-        if (requestCode == 17 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == WebViewTool.REQUEST_FILE && resultCode == Activity.RESULT_OK) {
 
             if (data != null && webUploadCallback != null) {
                 Uri result = data.getData();
                 webUploadCallback.onReceiveValue(new Uri[]{result});
             }
 
-        } else if (requestCode == 17 && resultCode == Activity.RESULT_CANCELED) {
+        } else if (requestCode == WebViewTool.REQUEST_FILE && resultCode == Activity.RESULT_CANCELED) {
             if (webUploadCallback != null)
                 webUploadCallback.onReceiveValue(null);
         } else if (requestCode == SELECT_AREA_CODE && resultCode == Activity.RESULT_OK) {
