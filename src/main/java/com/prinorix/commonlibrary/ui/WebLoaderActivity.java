@@ -566,8 +566,8 @@ public class WebLoaderActivity extends AppActivity {
             }
 
             @Override
-            public void onSelectOk(List<AreaModel> materialselectBeans, boolean isClass) {
-                if (!isClass) {
+            public void onSelectOk(List<AreaModel> materialselectBeans, boolean hasNext) {
+                if (!hasNext) {
                     try {
                         JSONObject o = new JSONObject();
                         o.put("schoolCode", materialselectBeans.get(materialselectBeans.size() - 1).id);
