@@ -82,37 +82,37 @@ public class H5ActionTool {
                             .navigation();
                     return "ok";
                 case "getUserInfo":
-                    JSONObject object =new JSONObject();
-                    object.put("userId", Account.user_id);
-                    object.put("token",Account.token);
-                    object.put("avatar",Account.head_pic);
-                    object.put("userName",Account.nickname);
-                    object.put("phone",Account.phone);
+                    JSONObject userInfo =new JSONObject();
+                    userInfo.put("userId", Account.user_id);
+                    userInfo.put("token",Account.token);
+                    userInfo.put("avatar",Account.head_pic);
+                    userInfo.put("userName",Account.nickname);
+                    userInfo.put("phone",Account.phone);
                     //学校ID
-                    object.put("schoolId",Account.schoolId);
+                    userInfo.put("schoolId",Account.schoolId);
                     //学生ID
-                    object.put("studentId",Account.childId);
+                    userInfo.put("studentId",Account.childId);
                     //班级ID
-                    object.put("classId", Account.classId);
-                    object.put("studentPic",Account.childPic);
+                    userInfo.put("classId", Account.classId);
+                    userInfo.put("studentPic",Account.childPic);
                     //地区code
-                    object.put("cityCode",Account.cityCode);
+                    userInfo.put("cityCode",Account.cityCode);
                     if(handler!=null){
-                        handler.complete(object);
+                        handler.complete(userInfo);
                     }
                     return "getUserInfo";
                 case "getDeviceInfo":
-                    JSONObject object1=new JSONObject();
-                    object1.put("phoneUniqueCode", DeviceUtil.getDeviceId(MyFactory.app()));
-                    object1.put("phoneName",DeviceUtil.getPhoneBrand()+" "+DeviceUtil.getPhoneModel());
-                    object1.put("appVersion",DeviceUtil.getVersionName(MyFactory.app()));
-                    object1.put("osVersion", Build.VERSION.SDK_INT);
-                    object1.put("phoneType","1");
-                    object1.put("domain","https://api.app.example/");
+                    JSONObject deviceInfo=new JSONObject();
+                    deviceInfo.put("phoneUniqueCode", DeviceUtil.getDeviceId(MyFactory.app()));
+                    deviceInfo.put("phoneName",DeviceUtil.getPhoneBrand()+" "+DeviceUtil.getPhoneModel());
+                    deviceInfo.put("appVersion",DeviceUtil.getVersionName(MyFactory.app()));
+                    deviceInfo.put("osVersion", Build.VERSION.SDK_INT);
+                    deviceInfo.put("phoneType","1");
+                    deviceInfo.put("domain","https://api.app.example/");
                     if(handler!=null){
-                        handler.complete(object1);
+                        handler.complete(deviceInfo);
                     }
-                    MyFactory.logE("getDeviceInfo",object1.toString());
+                    MyFactory.logE("getDeviceInfo",deviceInfo.toString());
                     return "ok";
                 case "backHomeAction":
                     ARouter.getInstance().build("/module_app/MainActivity").navigation();
@@ -140,14 +140,14 @@ public class H5ActionTool {
                             .navigation();
                     return "ok";
                 case "getSelectedAreaAction":
-                    JSONObject object2=new JSONObject();
-                    object2.put("areaName", Account.city);
-                    object2.put("cityCode", Account.cityCode);
+                    JSONObject selectedArea=new JSONObject();
+                    selectedArea.put("areaName", Account.city);
+                    selectedArea.put("cityCode", Account.cityCode);
                     if(handler==null){
                         return "error";
                     }
-                    MyFactory.logE(object2.toString());
-                    handler.complete(object2);
+                    MyFactory.logE(selectedArea.toString());
+                    handler.complete(selectedArea);
                     return "ok";
                 case "showLoginPage":
                     ARouter.getInstance().build("/module_account/LoginActivity").navigation();
@@ -255,9 +255,9 @@ public class H5ActionTool {
         return   "error";
     }
     public static JSONObject H5(String json) {
-        JSONObject object2=new JSONObject();
+        JSONObject emptyReply=new JSONObject();
         if (TextUtils.isEmpty(json)) {
-            return object2;
+            return emptyReply;
         }
         try {
             JSONObject jsonObject = new JSONObject(json);
@@ -265,37 +265,37 @@ public class H5ActionTool {
 
             switch (action) {
                 case "getUserInfo":
-                    JSONObject object =new JSONObject();
-                    object.put("userId", Account.user_id);
-                    object.put("token",Account.token);
-                    object.put("avatar",Account.head_pic);
-                    object.put("userName",Account.nickname);
-                    object.put("phone",Account.phone);
+                    JSONObject userInfo =new JSONObject();
+                    userInfo.put("userId", Account.user_id);
+                    userInfo.put("token",Account.token);
+                    userInfo.put("avatar",Account.head_pic);
+                    userInfo.put("userName",Account.nickname);
+                    userInfo.put("phone",Account.phone);
                     //学校ID
-                    object.put("schoolId",Account.schoolId);
+                    userInfo.put("schoolId",Account.schoolId);
                     //学生ID
-                    object.put("studentId",Account.childId);
+                    userInfo.put("studentId",Account.childId);
                     //班级ID
-                    object.put("classId", Account.classId);
-                    object.put("studentPic",Account.childPic);
+                    userInfo.put("classId", Account.classId);
+                    userInfo.put("studentPic",Account.childPic);
                     //地区code
-                    object.put("cityCode",Account.cityCode);
-                    return object;
+                    userInfo.put("cityCode",Account.cityCode);
+                    return userInfo;
                 case "getDeviceInfo":
-                    JSONObject object1=new JSONObject();
-                    object1.put("phoneUniqueCode", DeviceUtil.getDeviceId(MyFactory.app()));
-                    object1.put("phoneName",DeviceUtil.getPhoneBrand()+" "+DeviceUtil.getPhoneModel());
-                    object1.put("appVersion",DeviceUtil.getVersionName(MyFactory.app()));
-                    object1.put("osVersion", Build.VERSION.SDK_INT);
-                    object1.put("phoneType","1");
-                    object1.put("domain","https://api.app.example/");
-                    MyFactory.logE("getDeviceInfo_同步",object1.toString());
-                    return object1;
+                    JSONObject deviceInfo=new JSONObject();
+                    deviceInfo.put("phoneUniqueCode", DeviceUtil.getDeviceId(MyFactory.app()));
+                    deviceInfo.put("phoneName",DeviceUtil.getPhoneBrand()+" "+DeviceUtil.getPhoneModel());
+                    deviceInfo.put("appVersion",DeviceUtil.getVersionName(MyFactory.app()));
+                    deviceInfo.put("osVersion", Build.VERSION.SDK_INT);
+                    deviceInfo.put("phoneType","1");
+                    deviceInfo.put("domain","https://api.app.example/");
+                    MyFactory.logE("getDeviceInfo_同步",deviceInfo.toString());
+                    return deviceInfo;
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return  object2;
+        return  emptyReply;
     }
 
 
