@@ -318,12 +318,12 @@ public class LocalChoiceActivity extends AppActivity {
         showLoading("");
         CommonRepository.searchCity(txt, new ModelCall<CitySearchModel>() {
             @Override
-            public void onOk(CitySearchModel data1) {
+            public void onOk(CitySearchModel data) {
                 dismissDialog();
                 // Results replace the list only when the response carries a city list. The loading
                 // dialog is dismissed on both outcomes.
-                if (data1.cityList != null) {
-                    adapterSearch.setCities(data1.cityList);
+                if (data.cityList != null) {
+                    adapterSearch.setCities(data.cityList);
                 }
             }
 
