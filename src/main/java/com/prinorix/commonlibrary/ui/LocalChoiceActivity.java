@@ -115,7 +115,7 @@ public class LocalChoiceActivity extends AppActivity {
         type = getIntent().getIntExtra("type", 0);
         // An init extra of 1 forces a location attempt on open, even when a city is already
         // stored.
-        Integer init = getIntent().getIntExtra("init", 0);
+        int init = getIntent().getIntExtra("init", 0);
         if (init == 1) {
             if (hasPermission()) {
                 startLocal();
