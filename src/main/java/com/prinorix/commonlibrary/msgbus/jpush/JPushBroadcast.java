@@ -58,9 +58,9 @@ public class JPushBroadcast extends JPushMessageReceiver {
     }
 
     @Override
-    public void onConnected(Context context, boolean b) {
-        super.onConnected(context, b);
-        MyFactory.logE("JP_onConnected", String.valueOf(b));
+    public void onConnected(Context context, boolean isConnected) {
+        super.onConnected(context, isConnected);
+        MyFactory.logE("JP_onConnected", String.valueOf(isConnected));
     }
 
     @Override
@@ -78,9 +78,9 @@ public class JPushBroadcast extends JPushMessageReceiver {
     }
 
     @Override
-    public void onRegister(Context context, String s) {
-        super.onRegister(context, s);
-        MyFactory.logE("JP_onRegister", s);
+    public void onRegister(Context context, String registrationId) {
+        super.onRegister(context, registrationId);
+        MyFactory.logE("JP_onRegister", registrationId);
     }
 
     @Override
