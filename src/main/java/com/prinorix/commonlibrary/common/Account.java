@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.prinorix.commonlibrary.msgbus.jpush.JPushBroadcast;
 import com.prinorix.commonlibrary.tools.DeviceUtil;
 import com.prinorix.commonlibrary.tools.MyFactory;
 
@@ -190,7 +191,7 @@ public class Account {
 
         //设置用户需要接受极光消息推送
         if (needPush) {
-            JPushInterface.setAlias(MyFactory.app(), 1, userId);
+            JPushInterface.setAlias(MyFactory.app(), JPushBroadcast.ADD_ALIAS, userId);
         }
 
         Account.token = token;
@@ -233,7 +234,7 @@ public class Account {
         //用户注销后，将设备id设为推送别名
         if (needPush) {
             // After logout the device id replaces the user id as the push alias.
-            JPushInterface.setAlias(MyFactory.app(), 1, DeviceUtil.getDeviceId(MyFactory.app()));
+            JPushInterface.setAlias(MyFactory.app(), JPushBroadcast.ADD_ALIAS, DeviceUtil.getDeviceId(MyFactory.app()));
         }
         SharedPreferences sp = MyFactory.app().getSharedPreferences(Account.class
                 .getName(), Context.MODE_PRIVATE);
