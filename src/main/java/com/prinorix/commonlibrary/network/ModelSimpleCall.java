@@ -5,7 +5,7 @@ package com.prinorix.commonlibrary.network;
  */
 public interface ModelSimpleCall {
     /**
-     * isOK is true only for server code "200"; se carries the message.
+     * isOK is true only for server code "200"; message carries the reply's message or the failure text.
      */
-    void onCall(boolean isOK,String se);//回调
+    void onCall(boolean isOK,String message);//回调
 }
