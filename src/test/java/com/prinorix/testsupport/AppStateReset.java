@@ -34,7 +34,7 @@ public class AppStateReset implements TestEnvironmentLifecyclePlugin {
         }
         set("com.prinorix.commonlibrary.common.SettingConfig", "config", null);
         set("com.prinorix.commonlibrary.dialog.SimpleDialog", "simpleDialog", null);
-        set("com.prinorix.commonlibrary.dialog.DialogLoading", "simpleDialog", null);
+        set("com.prinorix.commonlibrary.dialog.DialogLoading", "dialogLoading", null);
         set("com.prinorix.commonlibrary.widget.audioservice.MyAudioManager", "instance", null);
         clear("com.prinorix.commonlibrary.baseapp.AppActivity", "MyTask");
         clear("androidx.core.content.FileProvider", "sCache");

@@ -29,7 +29,7 @@ public class DialogLoading {
      * One shared instance for the whole app. content and canceled keep their last values between
      * calls, so each caller must set both before show().
      */
-    private static DialogLoading simpleDialog;
+    private static DialogLoading dialogLoading;
     //加载内容
     private String content="";
     //是否可以取消（默认为false，不可以）
@@ -40,10 +40,10 @@ public class DialogLoading {
      * carry over.
      */
     public static DialogLoading getInstance(){
-        if (simpleDialog==null){
-            simpleDialog = new DialogLoading();
+        if (dialogLoading==null){
+            dialogLoading = new DialogLoading();
         }
-        return simpleDialog;
+        return dialogLoading;
     }
 
     /**
