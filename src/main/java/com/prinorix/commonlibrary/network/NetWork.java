@@ -87,8 +87,7 @@ public class NetWork {
         if (instance.retrofit != null)
             return instance.retrofit;
 
-        HttpLoggingInterceptor interceptor;
-        interceptor = new HttpLoggingInterceptor(message -> getAllLog("xy_rm", message));
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> getAllLog("xy_rm", message));
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         // The header interceptor is added first, so the logger sees the token header; redaction
         // keeps its value out of the BODY-level log.
@@ -114,8 +113,7 @@ public class NetWork {
         if (instance.retrofitStr != null)
             return instance.retrofitStr;
 
-        HttpLoggingInterceptor interceptor;
-        interceptor = new HttpLoggingInterceptor(message -> getAllLog("xy_rm", message));
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> getAllLog("xy_rm", message));
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         interceptor.redactHeader("token");
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
