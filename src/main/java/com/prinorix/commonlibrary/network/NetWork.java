@@ -67,8 +67,7 @@ public class NetWork {
             builder.addHeader("phoneType","1");
             builder.addHeader("phoneName",DeviceUtil.getPhoneBrand()+" "+DeviceUtil.getPhoneModel());
             builder.addHeader("appVersion", DeviceUtil.getVersionName(MyFactory.app()));
-            Request newRequest = builder.build();
-            return chain.proceed(newRequest);
+            return chain.proceed(builder.build());
         }
     }
     /**

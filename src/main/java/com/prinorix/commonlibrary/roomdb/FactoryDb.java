@@ -148,8 +148,7 @@ public class FactoryDb {
     public static String longToStr(long dateTime, String formatStr){
         // A new formatter per call, because SimpleDateFormat is not thread-safe.
         SimpleDateFormat format = new SimpleDateFormat(formatStr, Locale.CHINA);
-        String timeStr=format.format(new Date(dateTime));
-        return timeStr;
+        return format.format(new Date(dateTime));
     }
 
     /**
