@@ -67,8 +67,7 @@ public class NetWork {
             builder.addHeader("phoneType","1");
             builder.addHeader("phoneName",DeviceUtil.getPhoneBrand()+" "+DeviceUtil.getPhoneModel());
             builder.addHeader("appVersion", DeviceUtil.getVersionName(MyFactory.app()));
-            Request newRequest = builder.build();
-            return chain.proceed(newRequest);
+            return chain.proceed(builder.build());
         }
     }
     /**
@@ -87,8 +86,7 @@ public class NetWork {
         if (instance.retrofit != null)
             return instance.retrofit;
 
-        HttpLoggingInterceptor interceptor;
-        interceptor = new HttpLoggingInterceptor(message -> getAllLog("xy_rm", message));
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> getAllLog("xy_rm", message));
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         // The header interceptor is added first, so the logger sees the token header; redaction
         // keeps its value out of the BODY-level log.
@@ -114,8 +112,7 @@ public class NetWork {
         if (instance.retrofitStr != null)
             return instance.retrofitStr;
 
-        HttpLoggingInterceptor interceptor;
-        interceptor = new HttpLoggingInterceptor(message -> getAllLog("xy_rm", message));
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> getAllLog("xy_rm", message));
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         interceptor.redactHeader("token");
         OkHttpClient okHttpClient = new OkHttpClient.Builder()

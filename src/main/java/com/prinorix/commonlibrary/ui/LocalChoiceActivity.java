@@ -115,7 +115,7 @@ public class LocalChoiceActivity extends AppActivity {
         type = getIntent().getIntExtra("type", 0);
         // An init extra of 1 forces a location attempt on open, even when a city is already
         // stored.
-        Integer init = getIntent().getIntExtra("init", 0);
+        int init = getIntent().getIntExtra("init", 0);
         if (init == 1) {
             if (hasPermission()) {
                 startLocal();
@@ -318,12 +318,12 @@ public class LocalChoiceActivity extends AppActivity {
         showLoading("");
         CommonRepository.searchCity(txt, new ModelCall<CitySearchModel>() {
             @Override
-            public void onOk(CitySearchModel data1) {
+            public void onOk(CitySearchModel data) {
                 dismissDialog();
                 // Results replace the list only when the response carries a city list. The loading
                 // dialog is dismissed on both outcomes.
-                if (data1.cityList != null) {
-                    adapterSearch.setCities(data1.cityList);
+                if (data.cityList != null) {
+                    adapterSearch.setCities(data.cityList);
                 }
             }
 

@@ -217,7 +217,7 @@ public class WebLoaderActivity extends AppActivity {
 
 
     private void initView() {
-        binding = (ActivityWebLoaderBinding) DataBindingUtil.setContentView(this, R.layout.activity_web_loader);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_web_loader);
         StatusBarUtil.StatusBarLightMode(this, true);
 
         binding.topBar.imTopBack.setOnClickListener((view -> {
@@ -463,7 +463,6 @@ public class WebLoaderActivity extends AppActivity {
         }
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);//强制横屏
-        getWindow().getDecorView();
         FrameLayout decor = (FrameLayout) getWindow().getDecorView();
         fullscreenContainer = new FullscreenHolder(this);
         fullscreenContainer.addView(view, COVER_SCREEN_PARAMS);
@@ -567,8 +566,8 @@ public class WebLoaderActivity extends AppActivity {
             }
 
             @Override
-            public void onSelectOk(List<AreaModel> materialselectBeans, boolean isClass) {
-                if (!isClass) {
+            public void onSelectOk(List<AreaModel> materialselectBeans, boolean hasNext) {
+                if (!hasNext) {
                     try {
                         JSONObject o = new JSONObject();
                         o.put("schoolCode", materialselectBeans.get(materialselectBeans.size() - 1).id);
@@ -743,14 +742,14 @@ public class WebLoaderActivity extends AppActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         //文件上传回调
-        if (requestCode == 17 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == WebViewTool.REQUEST_FILE && resultCode == Activity.RESULT_OK) {
 
             if (data != null && webUploadCallback != null) {
                 Uri result = data.getData();
                 webUploadCallback.onReceiveValue(new Uri[]{result});
             }
 
-        } else if (requestCode == 17 && resultCode == Activity.RESULT_CANCELED) {
+        } else if (requestCode == WebViewTool.REQUEST_FILE && resultCode == Activity.RESULT_CANCELED) {
             if (webUploadCallback != null)
                 webUploadCallback.onReceiveValue(null);
         } else if (requestCode == SELECT_AREA_CODE && resultCode == Activity.RESULT_OK) {
