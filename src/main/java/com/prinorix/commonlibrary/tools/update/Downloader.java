@@ -23,7 +23,7 @@ public class Downloader {
         this.fileInfo = fileInfo;
     }
 
-    public boolean isPose = false;
+    public boolean isCanceled = false;
 
     /**开启/重新启动 下载*/
     public void download(IDownloadProgress loadPress){
@@ -40,7 +40,7 @@ public class Downloader {
 
     /**是否全部下载完成*/
     private synchronized void isAllThreadFinished(){
-        boolean iaAllFinished = !isPose;    //通知栏关闭（取消）的下载不回调
+        boolean iaAllFinished = !isCanceled;    //通知栏关闭（取消）的下载不回调
         if(iaAllFinished){
             if(loadPress != null){
                 //服务器没给长度（-1，分块传输）时读到结尾即下载完
@@ -96,7 +96,7 @@ public class Downloader {
                         randomAccessFile.write(buffer,0,len);
                         mFinished += len;
                         onNotificationProgress();
-                        if(isPose) break;
+                        if(isCanceled) break;
                     }
                     isFinished = true;
                     isAllThreadFinished();

@@ -104,7 +104,7 @@ public class DownloaderService extends Service{
         String key = intent.getStringExtra("key");
         Log.e("d_service_key", String.valueOf(key));
         if(!TextUtils.isEmpty(key) && "stop".equalsIgnoreCase(key) && downloader != null){
-            downloader.isPose = true;
+            downloader.isCanceled = true;
             stopSelf();
         }else{
             //开启线程下载

@@ -155,7 +155,7 @@ public class AppUpdateTest {
         Intent stop = shadowOf(app).getNextStartedService();
         assertEquals("stop", stop.getStringExtra("key"));
         service.withIntent(stop).startCommand(0, 2);
-        assertTrue(service.get().downloader.isPose);
+        assertTrue(service.get().downloader.isCanceled);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 }
