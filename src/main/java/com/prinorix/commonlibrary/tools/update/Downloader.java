@@ -17,7 +17,7 @@ public class Downloader {
     private FileInfo fileInfo;
     private int threadCount = 1;
     private Context mContext;
-    private IDownloadProgress loadPress;
+    private IDownloadProgress downloadProgress;
     public Downloader(Context context, FileInfo fileInfo){
         this.mContext = context;
         this.fileInfo = fileInfo;
@@ -26,15 +26,15 @@ public class Downloader {
     public boolean isCanceled = false;
 
     /**开启/重新启动 下载*/
-    public void download(IDownloadProgress loadPress){
-        this.loadPress = loadPress;
+    public void download(IDownloadProgress downloadProgress){
+        this.downloadProgress = downloadProgress;
         MyFactory.runOnAsync(downloadThread = new DownloadThread(fileInfo));
     }
 
     /**推送下载进度到 Service*/
     private synchronized void onNotificationProgress(){
-        if(loadPress != null){
-            loadPress.onAsyncProgress(downloadThread.mFinished,fileInfo.fileLength);
+        if(downloadProgress != null){
+            downloadProgress.onAsyncProgress(downloadThread.mFinished,fileInfo.fileLength);
         }
     }
 
@@ -42,12 +42,12 @@ public class Downloader {
     private synchronized void isAllThreadFinished(){
         boolean iaAllFinished = !isCanceled;    //通知栏关闭（取消）的下载不回调
         if(iaAllFinished){
-            if(loadPress != null){
+            if(downloadProgress != null){
                 //服务器没给长度（-1，分块传输）时读到结尾即下载完
                 if(downloadThread.mFinished == fileInfo.fileLength || fileInfo.fileLength < 0){
-                    loadPress.onDownloadSuccess(fileInfo);
+                    downloadProgress.onDownloadSuccess(fileInfo);
                 }else{
-                    loadPress.onDownloadError();
+                    downloadProgress.onDownloadError();
                 }
             }
         }
@@ -100,13 +100,13 @@ public class Downloader {
                     }
                     isFinished = true;
                     isAllThreadFinished();
-                }else if(loadPress != null){
-                    loadPress.onDownloadError();
+                }else if(downloadProgress != null){
+                    downloadProgress.onDownloadError();
                 }
                 MyFactory.logE("d_service_th","结束");
             }catch (Exception e){
-                if(loadPress != null){
-                    loadPress.onDownloadError();
+                if(downloadProgress != null){
+                    downloadProgress.onDownloadError();
                 }
                 e.printStackTrace();
             }finally {
