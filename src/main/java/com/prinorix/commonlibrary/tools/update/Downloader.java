@@ -40,8 +40,7 @@ public class Downloader {
 
     /**是否全部下载完成*/
     private synchronized void isAllThreadFinished(){
-        boolean iaAllFinished = !isCanceled;    //通知栏关闭（取消）的下载不回调
-        if(iaAllFinished){
+        if(!isCanceled){    //通知栏关闭（取消）的下载不回调
             if(downloadProgress != null){
                 //服务器没给长度（-1，分块传输）时读到结尾即下载完
                 if(downloadThread.mFinished == fileInfo.fileLength || fileInfo.fileLength < 0){
