@@ -90,8 +90,8 @@ public class DownloaderService extends Service{
         Intent intent = new Intent();
         intent.putExtra("key","stop");
         intent.setAction("com.prinorix.app.broadcast");
-        PendingIntent pendingIntent1 = PendingIntent.getBroadcast(this, 0, intent, 0);
-        remoteViews.setOnClickPendingIntent(R.id.image_close,pendingIntent1);
+        PendingIntent closeIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+        remoteViews.setOnClickPendingIntent(R.id.image_close,closeIntent);
     }
 
     @Override
@@ -149,9 +149,9 @@ public class DownloaderService extends Service{
             if(intent != null){
                 String key = intent.getStringExtra("key");
                 if(!TextUtils.isEmpty(key) && "stop".equalsIgnoreCase(key)){
-                    Intent intent1 = new Intent(context,DownloaderService.class);
-                    intent1.putExtra("key","stop");
-                    context.startService(intent1);
+                    Intent stopIntent = new Intent(context,DownloaderService.class);
+                    stopIntent.putExtra("key","stop");
+                    context.startService(stopIntent);
                 }
             }
         }
