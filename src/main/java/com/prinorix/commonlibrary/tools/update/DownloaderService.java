@@ -161,8 +161,8 @@ public class DownloaderService extends Service{
 
 
     //region[-----通知状态栏----]
-    private Notification build;
-    private NotificationCompat.Builder notification;
+    private Notification notification;
+    private NotificationCompat.Builder notificationBuilder;
     private RemoteViews remoteViews;    //通知布局部件
     private IntentFilter intentFilter;  //广播过滤器
     private NotificationBroadcast broadcast;    //通知栏广播
@@ -170,7 +170,7 @@ public class DownloaderService extends Service{
 
     @SuppressLint("ObsoleteSdkInt")
     private void showNotification(RemoteViews remoteViews){
-        notification = new NotificationCompat.Builder(this, getPackageName()+"_id")
+        notificationBuilder = new NotificationCompat.Builder(this, getPackageName()+"_id")
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.mipmap.icon_logo)
                 .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
@@ -188,7 +188,7 @@ public class DownloaderService extends Service{
             getNotificationManager().createNotificationChannel(notificationChannel);
         }
 
-        build = notification.build();
+        notification = notificationBuilder.build();
         onNotificationNotify();
     }
 
@@ -205,11 +205,11 @@ public class DownloaderService extends Service{
     /** 显示在通知栏，更新进度等*/
     @SuppressLint("WrongConstant")
     private void onNotificationNotify(){
-        if(build == null) return;
+        if(notification == null) return;
         if(Build.VERSION.SDK_INT<Build.VERSION_CODES.O){
-            getNotificationManager().notify(16,build);//如果id的通知已存在，覆盖
+            getNotificationManager().notify(16,notification);//如果id的通知已存在，覆盖
         } else{
-            startForeground(16, build);
+            startForeground(16, notification);
         }
     }
 
