@@ -46,7 +46,7 @@ public class VideoAlbumPlayer extends StandardGSYVideoPlayer {
     protected void init(Context context) {
         super.init(context);
         // The layout must contain a view with id image, or later setThumb calls get a null target.
-        imageThumb = (ImageView) findViewById(R.id.image);
+        imageThumb = findViewById(R.id.image);
 
     }
 
