@@ -102,8 +102,8 @@ public class VideoAlbumPlayer extends StandardGSYVideoPlayer {
         GSYBaseVideoPlayer gsyBaseVideoPlayer = super.startWindowFullscreen(context, actionBar, statusBar);
         // The cast assumes the superclass builds the fullscreen player as an instance of this
         // class.
-        VideoAlbumPlayer sampleCoverVideo = (VideoAlbumPlayer) gsyBaseVideoPlayer;
-        sampleCoverVideo.setThumb(context, coverUrl);
+        VideoAlbumPlayer fullscreenPlayer = (VideoAlbumPlayer) gsyBaseVideoPlayer;
+        fullscreenPlayer.setThumb(context, coverUrl);
         return gsyBaseVideoPlayer;
     }
 
