@@ -225,9 +225,9 @@ public class MyAudioService extends Service {
         }
         long step = 500;
         // The tick count covers the whole duration plus one extra tick. For example, 10000 ms
-        // gives max1 = 20 and 22 ticks at 0, 500, ... 10500 ms.
-        long max1 = max / step;
-        mDisposable = Flowable.intervalRange(0, max1 + 2, 0, step, TimeUnit.MILLISECONDS)//间隔500毫秒发送
+        // gives stepCount = 20 and 22 ticks at 0, 500, ... 10500 ms.
+        long stepCount = max / step;
+        mDisposable = Flowable.intervalRange(0, stepCount + 2, 0, step, TimeUnit.MILLISECONDS)//间隔500毫秒发送
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((aLong) -> {
                     if (playStateChangedListener != null) {
