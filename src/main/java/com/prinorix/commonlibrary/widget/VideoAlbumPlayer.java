@@ -46,7 +46,7 @@ public class VideoAlbumPlayer extends StandardGSYVideoPlayer {
     protected void init(Context context) {
         super.init(context);
         // The layout must contain a view with id image, or later setThumb calls get a null target.
-        imageThumb = (ImageView) findViewById(R.id.image);
+        imageThumb = findViewById(R.id.image);
 
     }
 
@@ -102,8 +102,8 @@ public class VideoAlbumPlayer extends StandardGSYVideoPlayer {
         GSYBaseVideoPlayer gsyBaseVideoPlayer = super.startWindowFullscreen(context, actionBar, statusBar);
         // The cast assumes the superclass builds the fullscreen player as an instance of this
         // class.
-        VideoAlbumPlayer sampleCoverVideo = (VideoAlbumPlayer) gsyBaseVideoPlayer;
-        sampleCoverVideo.setThumb(context, coverUrl);
+        VideoAlbumPlayer fullscreenPlayer = (VideoAlbumPlayer) gsyBaseVideoPlayer;
+        fullscreenPlayer.setThumb(context, coverUrl);
         return gsyBaseVideoPlayer;
     }
 
