@@ -46,7 +46,6 @@ import com.prinorix.commonlibrary.widget.pickview.view.TimePickerView
 import com.prinorix.module_account.R
 import com.prinorix.module_account.databinding.FragmentBindChildrenBinding
 import com.prinorix.module_account.login.ChangeView
-import com.prinorix.module_account.model.ChildDomainModel
 import com.prinorix.module_account.viewmodel.BindChildrenFragViewModel
 import com.yalantis.ucrop.UCrop
 import java.io.IOException
@@ -315,9 +314,8 @@ class BindChildrenFragment : AppFragment() {
         vm.childInfo.observe(viewLifecycleOwner,{
             dismissDialog()
             if (it.code=="200") {
-                // The result is cast to ChildDomainModel, so any other type throws
-                // ClassCastException.
-                val info=it.result as ChildDomainModel
+                // A result that is not a ChildDomainModel throws ClassCastException.
+                val info=it.result
                 setData(info.domain)
             }else{
                 MyFactory.myToastError(requireContext(),it.message)

@@ -18,7 +18,6 @@ import com.prinorix.module_account.adapter.OnBindChildCall
 import com.prinorix.module_account.databinding.FragmentSearchChildrenBinding
 import com.prinorix.module_account.dialog.SearchChildBindDialog
 import com.prinorix.module_account.login.ChangeView
-import com.prinorix.module_account.model.ChildDomainModel
 import com.prinorix.module_account.viewmodel.SearchChildrenFragViewModel
 
 /**
@@ -101,7 +100,7 @@ class SearchChildrenFragment : AppFragment(),SearchChildBindDialog.OnBindSelect 
             // dismiss it.
             dismissDialog()
             if (it.code == "200"){
-                adapter.addData((it.result as ChildDomainModel).domain)
+                adapter.addData(it.result.domain)
             }else{
                 MyFactory.myToastError(requireContext(),it.message)
             }

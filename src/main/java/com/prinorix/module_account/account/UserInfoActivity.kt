@@ -20,7 +20,6 @@ import com.prinorix.commonlibrary.common.Account
 import com.prinorix.commonlibrary.dialog.SelectorBottomDialog
 import com.prinorix.commonlibrary.model.AreaModel
 import com.prinorix.commonlibrary.model.UploadFileInfo
-import com.prinorix.commonlibrary.model.UserInfo
 import com.prinorix.commonlibrary.msgbus.UserAccountViewModel
 import com.prinorix.commonlibrary.network.ModelCall
 import com.prinorix.commonlibrary.network.OKHttpTool
@@ -68,7 +67,7 @@ class UserInfoActivity : AppActivity() {
         vm = ViewModelProvider(this)[UserInfoAViewModel::class.java]
         vm.updateInfo.observe(this) {
             if (it.code == "200") {
-                val userInfo = it.result as UserInfo
+                val userInfo = it.result
                 // Account is filled from the returned domain fields, not from the form, so stored
                 // values match what the server accepted.
                 Account.head_pic = userInfo.domain.headPic

@@ -10,7 +10,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.prinorix.commonlibrary.baseapp.AppActivity
 import com.prinorix.commonlibrary.baseapp.AppApplication
 import com.prinorix.commonlibrary.common.Account
-import com.prinorix.commonlibrary.model.UserInfo
 import com.prinorix.commonlibrary.msgbus.UserAccountViewModel
 import com.prinorix.commonlibrary.tools.EdittextChangedListener
 import com.prinorix.commonlibrary.tools.MD5
@@ -109,7 +108,7 @@ class BindPhoneActivity : AppActivity() {
         MyFactory.myToastError(this, it.message)
       }
       if (it.code == "200") {
-        var domain = it.result as UserInfo
+        var domain = it.result
         Account.login(
             domain.domain.token,
             domain.domain.phone,

@@ -13,7 +13,6 @@ import com.prinorix.commonlibrary.tools.TimerTool
 import com.prinorix.module_account.R
 import com.prinorix.module_account.databinding.ActivityForgetPasswordBinding
 import com.prinorix.module_account.model.SaltDomain
-import com.prinorix.module_account.model.UserSalt
 import com.prinorix.module_account.viewmodel.ForgetPasswordViewModel
 
 class ForgetPasswordActivity :AppActivity() {
@@ -100,8 +99,7 @@ class ForgetPasswordActivity :AppActivity() {
             // send here.
             salt.observe(this@ForgetPasswordActivity){
                 if(it.code == "200"){
-                    val domain = it.result as  UserSalt
-                    getCode(domain.domain)
+                    getCode(it.result.domain)
                 }else{
                     MyFactory.myToastError(this@ForgetPasswordActivity,it.message)
                 }

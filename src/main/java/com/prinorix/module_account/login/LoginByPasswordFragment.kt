@@ -18,7 +18,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.prinorix.commonlibrary.baseapp.AppApplication
 import com.prinorix.commonlibrary.baseapp.AppFragment
 import com.prinorix.commonlibrary.common.Account
-import com.prinorix.commonlibrary.model.UserInfo
 import com.prinorix.commonlibrary.msgbus.RouteTool
 import com.prinorix.commonlibrary.msgbus.UserAccountViewModel
 import com.prinorix.commonlibrary.tools.EdittextChangedListener
@@ -100,8 +99,8 @@ class LoginByPasswordFragment : AppFragment() {
                 MyFactory.myToastError(requireContext(), it.message)
             }
             if (it.code == "200") {
-                // A "200" result is cast to UserInfo, and any other result type throws here.
-                val domain = it.result as UserInfo
+                // A "200" result must be a UserInfo, and any other result type throws here.
+                val domain = it.result
                 Account.contactInformation = domain.domain.contactInformation
                 Account.areaCity = domain.domain.area
                 Account.login(

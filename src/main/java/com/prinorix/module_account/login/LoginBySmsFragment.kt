@@ -13,7 +13,6 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 
 import com.prinorix.commonlibrary.baseapp.AppApplication
@@ -84,7 +83,7 @@ class LoginBySmsFragment : AppFragment() {
                 MyFactory.myToastError(requireContext(), dto.message)
             }
             if (dto.code == "200") {
-                val userInfo = dto.result as UserInfo
+                val userInfo = dto.result
                 userInfo.domain.apply {
                     Account.contactInformation = contactInformation
                     Account.areaCity = area
@@ -112,7 +111,7 @@ class LoginBySmsFragment : AppFragment() {
                 }
                 val vmAct =
                     ViewModelProvider(AppApplication.getInstance()).get(UserAccountViewModel::class.java)
-                (vmAct.userData as MutableLiveData<UserInfo>).value = userInfo
+                vmAct.userData.value = userInfo
                 MyFactory.myToastSuccess(requireContext(), "登录成功")
                 requireActivity().finish()
             }

@@ -17,7 +17,6 @@ import com.prinorix.commonlibrary.tools.TimerTool
 import com.prinorix.module_account.R
 import com.prinorix.module_account.databinding.ActivityDeleteAccountBinding
 import com.prinorix.module_account.model.SaltDomain
-import com.prinorix.module_account.model.UserSalt
 import com.prinorix.module_account.viewmodel.DeleteAccountViewModel
 
 class DeleteAccountActivity : AppActivity() {
@@ -91,9 +90,9 @@ class DeleteAccountActivity : AppActivity() {
     private fun callBack() {
         vm.salt.observe(this) { dto ->
             if (dto.code == "200") {
-                // A sign is sent only after a salt arrives. The cast assumes a successful salt
-                // response always carries a UserSalt.
-                getCode((dto.result as UserSalt).domain)
+                // A sign is sent only after a salt arrives. A successful salt response is taken to
+                // always carry a UserSalt.
+                getCode(dto.result.domain)
             } else {
                 MyFactory.myToastError(this, dto.message)
             }

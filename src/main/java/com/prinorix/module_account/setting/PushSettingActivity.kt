@@ -11,7 +11,6 @@ import com.prinorix.commonlibrary.tools.StatusBarUtil
 import com.prinorix.module_account.R
 import com.prinorix.module_account.databinding.ActivityPushSettingBinding
 import com.prinorix.module_account.model.PushDomain
-import com.prinorix.module_account.model.PushInfoModel
 import com.prinorix.module_account.viewmodel.PushSettingViewModel
 
 class PushSettingActivity : AppActivity() {
@@ -41,7 +40,7 @@ class PushSettingActivity : AppActivity() {
     fun callBack() {
         vm.pushInfo.observe(this) { dto ->
             if (dto.code == "200") {
-                val pushDomain: PushDomain = (dto.result as PushInfoModel).domain
+                val pushDomain: PushDomain = dto.result.domain
                 // Only 1 turns a switch on; any other value shows it off.
                 binding.switchComment.isChecked = pushDomain.push0 == 1
                 binding.switchThumbsUp.isChecked = pushDomain.push1 == 1

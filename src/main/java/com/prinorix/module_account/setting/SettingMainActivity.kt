@@ -3,7 +3,6 @@ package com.prinorix.module_account.setting
 import android.graphics.Color
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.prinorix.commonlibrary.baseapp.AppActivity
@@ -219,7 +218,7 @@ class SettingMainActivity : AppActivity() {
                         bind.txtIsToUpdata.visibility = View.VISIBLE
                         bind.txtIsToUpdata.setOnClickListener {
                             // The whole result is handed over, not only the version string.
-                            UpdateTool(this@SettingMainActivity as FragmentActivity).checkVersion(
+                            UpdateTool(this@SettingMainActivity).checkVersion(
                                 data.result
                             )
                         }
