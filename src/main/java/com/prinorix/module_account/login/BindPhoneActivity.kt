@@ -73,12 +73,12 @@ class BindPhoneActivity : AppActivity() {
       var timestamp: String = System.currentTimeMillis().toString()
       var phone = bind.etPhone.text.toString()
       var code = bind.etCode.text.toString()
-      var list = mutableMapOf(
+      var map = mutableMapOf(
         "phone" to phone,
         "code" to code,
           "appThirdpartyId" to appThirdPartyId.toString()
       )
-      vm.bindPhone(list)
+      vm.bindPhone(map)
     }
   }
 
@@ -93,14 +93,14 @@ class BindPhoneActivity : AppActivity() {
       // The sign is the MD5 hex digest of phone, timestamp, fixed prefix, saltCode and fixed
       // suffix, joined in that order.
       var signStr = phone + timestamp + "<SIGN_SALT_PREFIX>" + saltCode + "<SIGN_SALT_SUFFIX>"
-      var list = mutableMapOf(
+      var map = mutableMapOf(
         "phone" to phone,
         "timestamp" to timestamp,
         "saltCode" to saltCode,
         "messageType" to "bound",
         "sign" to MD5.hexdigest(signStr)
       )
-      vm.sendCode(list)
+      vm.sendCode(map)
     })
     vm.login.observe(this, {
       // Any code other than "200" shows the server's message.
@@ -108,19 +108,19 @@ class BindPhoneActivity : AppActivity() {
         MyFactory.myToastError(this, it.message)
       }
       if (it.code == "200") {
-        var domain = it.result
+        var userInfo = it.result
         Account.login(
-            domain.domain.token,
-            domain.domain.phone,
-            domain.domain.isPassword,
-            domain.domain.nickname,
-            domain.domain.headPic,
-            domain.domain.id,
-            domain.domain.qqThirdpartyId,
-            domain.domain.weChatThirdpartyId,
-            domain.domain.weiboThirdpartyId,
-            domain.domain.sex,
-            domain.domain.realName
+            userInfo.domain.token,
+            userInfo.domain.phone,
+            userInfo.domain.isPassword,
+            userInfo.domain.nickname,
+            userInfo.domain.headPic,
+            userInfo.domain.id,
+            userInfo.domain.qqThirdpartyId,
+            userInfo.domain.weChatThirdpartyId,
+            userInfo.domain.weiboThirdpartyId,
+            userInfo.domain.sex,
+            userInfo.domain.realName
         )
         // The application-scoped ViewModel lets every screen observing userData see the newly
         // bound user.

@@ -100,30 +100,30 @@ class LoginByPasswordFragment : AppFragment() {
             }
             if (it.code == "200") {
                 // A "200" result must be a UserInfo, and any other result type throws here.
-                val domain = it.result
-                Account.contactInformation = domain.domain.contactInformation
-                Account.areaCity = domain.domain.area
+                val userInfo = it.result
+                Account.contactInformation = userInfo.domain.contactInformation
+                Account.areaCity = userInfo.domain.area
                 Account.login(
-                    domain.domain.token,
-                    domain.domain.phone,
-                    domain.domain.isPassword,
-                    domain.domain.nickname,
-                    domain.domain.headPic,
-                    domain.domain.id,
-                    domain.domain.qqThirdpartyId,
-                    domain.domain.weChatThirdpartyId,
-                    domain.domain.weiboThirdpartyId,
-                    domain.domain.sex,
-                    domain.domain.realName
+                    userInfo.domain.token,
+                    userInfo.domain.phone,
+                    userInfo.domain.isPassword,
+                    userInfo.domain.nickname,
+                    userInfo.domain.headPic,
+                    userInfo.domain.id,
+                    userInfo.domain.qqThirdpartyId,
+                    userInfo.domain.weChatThirdpartyId,
+                    userInfo.domain.weiboThirdpartyId,
+                    userInfo.domain.sex,
+                    userInfo.domain.realName
                 )
                 // Only the first studentList entry becomes the current child, and Account.save
                 // runs only in this branch.
-                if (domain.domain.studentList != null && domain.domain.studentList!!.size > 0) {
-                    Account.childId = domain.domain.studentList!![0].id
-                    Account.classId = domain.domain.studentList!![0].classId
-                    Account.gradeId = domain.domain.studentList!![0].gradeId
-                    Account.childPic = domain.domain.studentList!![0].pic
-                    Account.schoolId = domain.domain.studentList!![0].schoolId
+                if (userInfo.domain.studentList != null && userInfo.domain.studentList!!.size > 0) {
+                    Account.childId = userInfo.domain.studentList!![0].id
+                    Account.classId = userInfo.domain.studentList!![0].classId
+                    Account.gradeId = userInfo.domain.studentList!![0].gradeId
+                    Account.childPic = userInfo.domain.studentList!![0].pic
+                    Account.schoolId = userInfo.domain.studentList!![0].schoolId
                     Account.save(MyFactory.app())
 
                 }
@@ -177,9 +177,9 @@ class LoginByPasswordFragment : AppFragment() {
 
     fun changeTextState() {
         val phone = bind.etUser.text.toString()
-        val code = bind.etPwd.text.toString()
+        val password = bind.etPwd.text.toString()
         // The button is enabled only while both fields are non-empty.
-        if (phone.isNotEmpty() && code.isNotEmpty()) {
+        if (phone.isNotEmpty() && password.isNotEmpty()) {
             bind.txtBtnOn.isEnabled = true
         } else {
             bind.txtBtnOn.isEnabled = false

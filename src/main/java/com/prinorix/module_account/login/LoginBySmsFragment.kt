@@ -192,8 +192,8 @@ class LoginBySmsFragment : AppFragment() {
 
     fun changeTextState() {
         val phone = bind.etPhone.text.toString()
-        val psw = bind.etCode.text.toString()
-        bind.txtBtnOn.isEnabled = phone.isNotEmpty() && psw.isNotEmpty()
+        val code = bind.etCode.text.toString()
+        bind.txtBtnOn.isEnabled = phone.isNotEmpty() && code.isNotEmpty()
     }
 
     fun downTime() {
