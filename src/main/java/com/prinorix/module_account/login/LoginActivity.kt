@@ -157,18 +157,18 @@ class LoginActivity : AppActivity() {
         plat.SSOSetting(true)
 
         plat.platformActionListener = object : PlatformActionListener {
-            override fun onComplete(p0: Platform?, p1: Int, p2: HashMap<String, Any>?) {
-                val openId = p0?.db?.userId ?: "null"
-                val userName = p0?.db?.userName ?: "null"
-                val userGender = p0?.db?.userGender ?: "null"
-                val userIcon = p0?.db?.userIcon ?: "null"
+            override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>?) {
+                val openId = platform?.db?.userId ?: "null"
+                val userName = platform?.db?.userName ?: "null"
+                val userGender = platform?.db?.userGender ?: "null"
+                val userIcon = platform?.db?.userIcon ?: "null"
 
                 Log.e("onComplete", "$openId $userName $userGender $userIcon")
 
-                val openIdE = p0?.db?.userId ?: ""//openId
-                val nickname = p0?.db?.userName ?: ""//nickname
-                val headPic = p0?.db?.userIcon ?: ""//headPic
-                var sex = p0?.db?.userGender ?: ""
+                val openIdE = platform?.db?.userId ?: ""//openId
+                val nickname = platform?.db?.userName ?: ""//nickname
+                val headPic = platform?.db?.userIcon ?: ""//headPic
+                var sex = platform?.db?.userGender ?: ""
                 sex = if (sex == "m") "男" else "女"
 
                 val user = mutableMapOf<String, String>(
@@ -184,14 +184,14 @@ class LoginActivity : AppActivity() {
                 }
             }
 
-            override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
-                Log.e("onError", "$p0" + "$p1" + "$p2")
+            override fun onError(platform: Platform?, action: Int, t: Throwable?) {
+                Log.e("onError", "$platform" + "$action" + "$t")
                 plat.removeAccount(true)
                 binding.imLoginWechat.isEnabled = true
             }
 
-            override fun onCancel(p0: Platform?, p1: Int) {
-                Log.e("onError", "$p0" + "$p1")
+            override fun onCancel(platform: Platform?, action: Int) {
+                Log.e("onError", "$platform" + "$action")
                 plat.removeAccount(true)
                 binding.imLoginWechat.isEnabled = true
             }
@@ -214,19 +214,19 @@ class LoginActivity : AppActivity() {
 
 
         plat.platformActionListener = object : PlatformActionListener {
-            override fun onComplete(p0: Platform?, p1: Int, p2: HashMap<String, Any>?) {
-                val openId = p0?.db?.userId ?: "null"
-                val userName = p0?.db?.userName ?: "null"
-                val userGender = p0?.db?.userGender ?: "null"
-                val userIcon = p0?.db?.userIcon ?: "null"
+            override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>?) {
+                val openId = platform?.db?.userId ?: "null"
+                val userName = platform?.db?.userName ?: "null"
+                val userGender = platform?.db?.userGender ?: "null"
+                val userIcon = platform?.db?.userIcon ?: "null"
 
                 Log.e("onComplete", "$openId $userName $userGender $userIcon")
 
 
-                val openIdE = p0?.db?.userId ?: ""//openId
-                val nickname = p0?.db?.userName ?: ""//nickname
-                val headPic = p0?.db?.userIcon ?: ""//headPic
-                var sex = p0?.db?.userGender ?: ""
+                val openIdE = platform?.db?.userId ?: ""//openId
+                val nickname = platform?.db?.userName ?: ""//nickname
+                val headPic = platform?.db?.userIcon ?: ""//headPic
+                var sex = platform?.db?.userGender ?: ""
                 sex = if (sex == "m") "男" else "女"
 
                 val user = mutableMapOf<String, String>(
@@ -242,15 +242,15 @@ class LoginActivity : AppActivity() {
                 }
             }
 
-            override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
-                Log.e("onError", "$p0" + "$p1" + "$p2")
+            override fun onError(platform: Platform?, action: Int, t: Throwable?) {
+                Log.e("onError", "$platform" + "$action" + "$t")
                 plat.removeAccount(true)
                 binding.imLoginQq.isEnabled = true
 
             }
 
-            override fun onCancel(p0: Platform?, p1: Int) {
-                Log.e("onError", "$p0" + "$p1")
+            override fun onCancel(platform: Platform?, action: Int) {
+                Log.e("onError", "$platform" + "$action")
                 plat.removeAccount(true)
                 binding.imLoginQq.isEnabled = true
 
@@ -271,19 +271,19 @@ class LoginActivity : AppActivity() {
         plat.removeAccount(true)
 
         plat.platformActionListener = object : PlatformActionListener {
-            override fun onComplete(p0: Platform?, p1: Int, p2: HashMap<String, Any>?) {
-                val openId = p0?.db?.userId ?: "null"
-                val userName = p0?.db?.userName ?: "null"
-                val userGend = p0?.db?.userGender ?: "null"
-                val userIcon = p0?.db?.userIcon ?: "null"
+            override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>?) {
+                val openId = platform?.db?.userId ?: "null"
+                val userName = platform?.db?.userName ?: "null"
+                val userGend = platform?.db?.userGender ?: "null"
+                val userIcon = platform?.db?.userIcon ?: "null"
 
                 Log.e("onComplete", "$openId $userName $userGend $userIcon")
 
 
-                val openIdE = p0?.db?.userId ?: ""//openId
-                val nickname = p0?.db?.userName ?: ""//nickname
-                val headPic = p0?.db?.userIcon ?: ""//headPic
-                val sex = p0?.db?.userGender ?: ""
+                val openIdE = platform?.db?.userId ?: ""//openId
+                val nickname = platform?.db?.userName ?: ""//nickname
+                val headPic = platform?.db?.userIcon ?: ""//headPic
+                val sex = platform?.db?.userGender ?: ""
                 val sexStr = if (sex == "m") "男" else "女"
 
                 val user = mutableMapOf<String, String>(
@@ -300,15 +300,15 @@ class LoginActivity : AppActivity() {
 
             }
 
-            override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
-                Log.e("onError", "$p0" + " " + "$p1" + " " + "$p2")
+            override fun onError(platform: Platform?, action: Int, t: Throwable?) {
+                Log.e("onError", "$platform" + " " + "$action" + " " + "$t")
                 plat.removeAccount(true)
                 binding.imLoginWerbo.isEnabled = true
 
             }
 
-            override fun onCancel(p0: Platform?, p1: Int) {
-                Log.e("onCancel", "$p0" + " " + "$p1")
+            override fun onCancel(platform: Platform?, action: Int) {
+                Log.e("onCancel", "$platform" + " " + "$action")
                 plat.removeAccount(true)
                 binding.imLoginWerbo.isEnabled = true
 

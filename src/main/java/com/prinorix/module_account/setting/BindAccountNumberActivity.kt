@@ -86,17 +86,17 @@ class BindAccountNumberActivity : AppActivity() {
     private fun bindTripartite(p: Platform, type: String) {
         p.SSOSetting(true)  //设置false表示使用SSO授权方式
         p.platformActionListener = object : PlatformActionListener {
-            override fun onComplete(p0: Platform?, p1: Int, p2: java.util.HashMap<String, Any>?) {
-                val str: PlatformDb? = p0?.db
+            override fun onComplete(platform: Platform?, action: Int, res: java.util.HashMap<String, Any>?) {
+                val db: PlatformDb? = platform?.db
                 Log.e(
                     "onComplete",
-                    "${str?.userId ?: "null"} ${str?.userName ?: "null"} ${str?.userGender ?: "null"} ${str?.userIcon ?: "null"}"
+                    "${db?.userId ?: "null"} ${db?.userName ?: "null"} ${db?.userGender ?: "null"} ${db?.userIcon ?: "null"}"
                 )
                 // A missing platform db yields empty openId and nickname rather than null values
                 // in the request map.
                 val map = mutableMapOf<String, String>()
-                map["openId"] = str?.userId ?: ""  //这里要传 openid
-                map["nickname"] = str?.userName ?: ""
+                map["openId"] = db?.userId ?: ""  //这里要传 openid
+                map["nickname"] = db?.userName ?: ""
                 map["type"] = type
                 // Posted to the UI thread so the view model call and the observers it triggers run
                 // on the main thread.
@@ -105,15 +105,15 @@ class BindAccountNumberActivity : AppActivity() {
                 }
             }
 
-            override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
-                Log.e("onError", "${p0.toString()} $p1 $p2")
+            override fun onError(platform: Platform?, action: Int, t: Throwable?) {
+                Log.e("onError", "${platform.toString()} $action $t")
                 // Clears the platform's cached authorization so the next tap starts a fresh
                 // authorization.
                 p.removeAccount(true)
             }
 
-            override fun onCancel(p0: Platform?, p1: Int) {
-                Log.e("onCancel", "$p0 $p1")
+            override fun onCancel(platform: Platform?, action: Int) {
+                Log.e("onCancel", "$platform $action")
                 p.removeAccount(true)
             }
         }
