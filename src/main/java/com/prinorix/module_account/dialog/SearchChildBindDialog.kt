@@ -26,40 +26,40 @@ class SearchChildBindDialog(var call: OnBindSelect? = null) : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        var any = inflater.inflate(R.layout.item_seach_bind_dialog_layout, container, false)
-        initView(any)
-        return any
+        var view = inflater.inflate(R.layout.item_seach_bind_dialog_layout, container, false)
+        initView(view)
+        return view
     }
 
     override fun onStart() {
         super.onStart()
         // The window is read in onStart because it exists only once the dialog is shown; a null
         // window leaves the layout unchanged.
-        var dialog = dialog?.window
-        if (dialog != null) {
-            var window = dialog.attributes
+        var window = dialog?.window
+        if (window != null) {
+            var attributes = window.attributes
             // 270dp converted to pixels for the current screen density, so the dialog keeps the
             // same physical width on every device.
-            window.width = MyFactory.dip2px(context, 270f)
-            window.gravity = Gravity.CENTER_HORIZONTAL
+            attributes.width = MyFactory.dip2px(context, 270f)
+            attributes.gravity = Gravity.CENTER_HORIZONTAL
             // A transparent window background and zero decor padding let the layout's own
             // background fill exactly the 270dp width.
-            dialog.setBackgroundDrawableResource(R.color.colorTransparent)
-            dialog.decorView.setPadding(0, 0, 0, 0)
+            window.setBackgroundDrawableResource(R.color.colorTransparent)
+            window.decorView.setPadding(0, 0, 0, 0)
             // Assigning the attributes back applies the width and gravity changes to the window.
-            dialog.attributes = window
+            window.attributes = attributes
         }
     }
 
-    private fun initView(it: View) {
-        var txtCancel = it.findViewById<TextView>(R.id.txt_dialog_lift)
-        var txtOk = it.findViewById<TextView>(R.id.txt_dialog_right)
-        var txtTitle = it.findViewById<TextView>(R.id.txt_dialog_title)
-        var txtContent = it.findViewById<TextView>(R.id.txt_content)
-        var layoutG = it.findViewById<View>(R.id.layout_g_x)
+    private fun initView(view: View) {
+        var txtCancel = view.findViewById<TextView>(R.id.txt_dialog_lift)
+        var txtOk = view.findViewById<TextView>(R.id.txt_dialog_right)
+        var txtTitle = view.findViewById<TextView>(R.id.txt_dialog_title)
+        var txtContent = view.findViewById<TextView>(R.id.txt_content)
+        var layoutG = view.findViewById<View>(R.id.layout_g_x)
         txtTitle.setText("绑定关系")
-        txtCancel.setOnClickListener { it1 -> dismiss() }
-        txtOk.setOnClickListener { it1 ->
+        txtCancel.setOnClickListener { dismiss() }
+        txtOk.setOnClickListener {
             (call ?: parentFragment as OnBindSelect).onSelect(txtContent.text.toString())
             dismiss()
         }
