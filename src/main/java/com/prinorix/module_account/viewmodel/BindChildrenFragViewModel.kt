@@ -13,9 +13,9 @@ import com.prinorix.module_account.repository.ChildrenService
 import kotlinx.coroutines.launch
 
 class BindChildrenFragViewModel:ViewModel() {
-    private val userService: ChildrenService=NetWork.getRetrofit()
+    private val childrenService: ChildrenService=NetWork.getRetrofit()
         .create(ChildrenService::class.java)
-    private val childrenRepository=ChildrenRepository(userService)
+    private val childrenRepository=ChildrenRepository(childrenService)
     /**
      * Receives results from both addChild and updateChild, so an observer cannot tell which call
      * produced a value.

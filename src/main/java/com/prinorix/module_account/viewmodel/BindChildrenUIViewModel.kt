@@ -12,9 +12,9 @@ import com.prinorix.module_account.repository.ChildrenService
 import kotlinx.coroutines.launch
 
 class BindChildrenUIViewModel:ViewModel() {
-    private val userService: ChildrenService=NetWork.getRetrofit()
+    private val childrenService: ChildrenService=NetWork.getRetrofit()
         .create(ChildrenService::class.java)
-    private val childrenRepository=ChildrenRepository(userService)
+    private val childrenRepository=ChildrenRepository(childrenService)
     val delChild=MutableLiveData<Dto<Any>>()
     /**
      * @param delChildRequest 删除小朋友请求体

@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
  * 我的宝贝列表
  */
 class MainMyFragViewModel : ViewModel() {
-    private val userService = NetWork.getRetrofit().create(ChildrenService::class.java)
-    private val cp = ChildrenRepository(userService)
+    private val childrenService = NetWork.getRetrofit().create(ChildrenService::class.java)
+    private val cp = ChildrenRepository(childrenService)
 
     var children: MutableLiveData<Dto<ChildListDomainModel>> = MutableLiveData()
 

@@ -11,8 +11,8 @@ import com.prinorix.module_account.repository.ChildrenService
 import kotlinx.coroutines.launch
 
 class SearchChildrenFragViewModel : ViewModel() {
-    private val userService = NetWork.getRetrofit().create(ChildrenService::class.java)
-    private val childrenRepository = ChildrenRepository(userService)
+    private val childrenService = NetWork.getRetrofit().create(ChildrenService::class.java)
+    private val childrenRepository = ChildrenRepository(childrenService)
     var children = MutableLiveData<Dto<ChildDomainModel>>()
     val bind = MutableLiveData<Dto<Any>>()
 

@@ -12,10 +12,10 @@ import kotlinx.coroutines.launch
 
 class UpdateChildrenViewModel: ViewModel() {
 
-    private val userService =
+    private val childrenService =
         NetWork.getRetrofit().create(ChildrenService::class.java)
     private val childrenRepository =
-        ChildrenRepository(userService)
+        ChildrenRepository(childrenService)
 
     val childInfo = MutableLiveData<Dto<ChildDomainModel>>()
 
