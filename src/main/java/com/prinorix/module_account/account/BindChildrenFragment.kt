@@ -92,15 +92,15 @@ class BindChildrenFragment : AppFragment() {
     //头像
     private var headUrl: Uri?=null
     //权限
-    private val local= arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+    private val storagePermissions= arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
     /**
      * getImageCode is the request code for the picture pick.
      */
     private val getImageCode=1
     /**
-     * corpImageCode is used as the storage-permission request code.
+     * permissionCode is used as the storage-permission request code.
      */
-    private val corpImageCode=2
+    private val permissionCode=2
     /**
      * headUrlImage is the picture URL already on the server, while headUrl is a newly cropped
      * local file.
@@ -228,7 +228,7 @@ class BindChildrenFragment : AppFragment() {
                 intent.type = "image/*"
                 startActivityForResult(intent, getImageCode)
             } else {//权限申请
-                requestPermissions(local, corpImageCode)
+                requestPermissions(storagePermissions, permissionCode)
             }
         }
         binding.etIdCard.addTextChangedListener(object : EdittextChangedListener() {
@@ -328,8 +328,8 @@ class BindChildrenFragment : AppFragment() {
 
     /** 权限判断 */
     private fun hasPermission(): Boolean {
-        // Returns true only when every permission in local is granted.
-        for (pm in local) {
+        // Returns true only when every permission in storagePermissions is granted.
+        for (pm in storagePermissions) {
             if (ActivityCompat.checkSelfPermission(requireContext(), pm) !=
                 PackageManager.PERMISSION_GRANTED
             ) {
@@ -1003,7 +1003,7 @@ class BindChildrenFragment : AppFragment() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // Any denied permission aborts the request. An empty grantResults array passes the loop
         // and opens the picker.
-        if (requestCode == corpImageCode) {
+        if (requestCode == permissionCode) {
             for (x in grantResults) {
                 if (x != PackageManager.PERMISSION_GRANTED) {
                     MyFactory.toast("拒绝了权限！")

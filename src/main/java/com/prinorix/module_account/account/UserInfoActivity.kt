@@ -49,7 +49,7 @@ import java.io.IOException
  */
 class UserInfoActivity : AppActivity() {
     lateinit var binding: ActivityUserInfoBinding
-    private val local = arrayOf(
+    private val storagePermissions = arrayOf(
         "android.permission.WRITE_EXTERNAL_STORAGE",
         "android.permission.READ_EXTERNAL_STORAGE"
     )
@@ -59,7 +59,7 @@ class UserInfoActivity : AppActivity() {
     }
 
     private val getImageCode = 1
-    private val corpImageCode = 2
+    private val permissionCode = 2
 
     override fun initData() {
         super.initData()
@@ -97,9 +97,9 @@ class UserInfoActivity : AppActivity() {
                 intent.type = "image/*"
                 startActivityForResult(intent, getImageCode)
             } else {
-                // The request code here is corpImageCode because onRequestPermissionsResult
+                // The request code here is permissionCode because onRequestPermissionsResult
                 // matches on it to reopen the picker.
-                ActivityCompat.requestPermissions(this, local, corpImageCode)
+                ActivityCompat.requestPermissions(this, storagePermissions, permissionCode)
             }
         }
         MyGlideTool.simperGlide(this, Account.head_pic, binding.imHead)
@@ -156,7 +156,7 @@ class UserInfoActivity : AppActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == corpImageCode) {
+        if (requestCode == permissionCode) {
             // Any single denial aborts without opening the picker.
             for (r in grantResults) {
                 if (r != PackageManager.PERMISSION_GRANTED) {
@@ -205,10 +205,10 @@ class UserInfoActivity : AppActivity() {
     }
 
     /**
-     * True only when every permission in local is granted.
+     * True only when every permission in storagePermissions is granted.
      */
     private fun hasPermission(): Boolean {
-        for (per in local) {
+        for (per in storagePermissions) {
             if (ActivityCompat.checkSelfPermission(
                     this,
                     per
