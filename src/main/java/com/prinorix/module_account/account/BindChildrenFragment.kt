@@ -61,7 +61,7 @@ import okhttp3.Response
 /**
  * This is the same key the activity reads its student id from.
  */
-private const val ARG_PARAM1 = "id"
+private const val ARG_STUDENT_ID = "id"
 
 /**
  * 绑定孩子的界面
@@ -70,7 +70,7 @@ private const val ARG_PARAM1 = "id"
  * create an instance of this fragment.
  */
 class BindChildrenFragment : AppFragment() {
-    private var param1: String? = null
+    private var studentIdArg: String? = null
     private lateinit var binding: FragmentBindChildrenBinding
     private var changeView: ChangeView?=null
     private lateinit var vm: BindChildrenFragViewModel
@@ -152,10 +152,10 @@ class BindChildrenFragment : AppFragment() {
     override fun onFrgView(frgView: View, viewGroup: ViewGroup?): View {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_bind_children,viewGroup,false)
         arguments?.let {
-            param1 = it.getString(ARG_PARAM1)
+            studentIdArg = it.getString(ARG_STUDENT_ID)
         }
         // Without an id argument the page is binding a new child, so the button reads "学号认证".
-        if (param1 == null){
+        if (studentIdArg == null){
             binding.btnBind.text = "学号认证"
         }else{
             binding.btnBind.text = "完成"
@@ -640,17 +640,17 @@ class BindChildrenFragment : AppFragment() {
             dialog!!.setItemConfig(SelectorItemConfig())
             dialog!!.setDialogContract(object : SelectorBottomDialog.OnDialogContract<AreaModel> {
                 override fun onSelect(t: AreaModel, barIndex: Int) {
-                    val areaByCity1 =
+                    val areaByCityNext =
                         FactoryDb.getAreaByCity(t.cityCode)
                     MyFactory.logE(barIndex.toString() + "")
                     //判断学校及班级
-                    if (areaByCity1.size == 0 && barIndex == 3) {
+                    if (areaByCityNext.size == 0 && barIndex == 3) {
                         cityCode=t.cityCode
                         getClassId()
                     } else if (barIndex == 4) {//学校
                         getSchool(t.id,cityCode)
                     } else {
-                        dialog!!.setData(areaByCity1)
+                        dialog!!.setData(areaByCityNext)
                     }
                 }
 
