@@ -52,9 +52,8 @@ class MainMyFragment : AppFragment() {
         userInfo.userData.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 binding.userInfo = it.domain
-                // An empty headPic stays empty, and initHead then loads the default head image.
-                val headPic = if (it.domain.headPic.isEmpty()) "" else it.domain.headPic
-                initHead(headPic)
+                // With an empty headPic, initHead loads the default head image.
+                initHead(it.domain.headPic)
                 // Children are fetched only with a token, and the result comes back through
                 // vm.children.
                 if (Account.token.isNotEmpty()) {
@@ -209,8 +208,7 @@ class MainMyFragment : AppFragment() {
 
 
     private fun initHead(avator: String) {
-        val isNull = avator.isEmpty()
-        if (isNull) {
+        if (avator.isEmpty()) {
             MyGlideTool.simperGlide(requireContext(), R.mipmap.ic_default_me_head_image, binding.imHead)
         } else {
             MyGlideTool.simperGlide(requireContext(), avator, binding.imHead)

@@ -70,7 +70,6 @@ class BindPhoneActivity : AppActivity() {
 
     }
     bind.txtBtnOn.setOnClickListener {
-      var timestamp: String = System.currentTimeMillis().toString()
       var phone = bind.etPhone.text.toString()
       var code = bind.etCode.text.toString()
       var map = mutableMapOf(
