@@ -80,10 +80,9 @@ class UserInfoActivity : AppActivity() {
                 // values.
                 Account.save(MyFactory.app())
                 //发送消息
-                val vm = ViewModelProvider(AppApplication.getInstance())[UserAccountViewModel::class.java]
-                // This application-scoped ViewModel reaches other screens; this local vm shadows
-                // the activity's vm field.
-                vm.userData.value = it.result
+                val vmAccount = ViewModelProvider(AppApplication.getInstance())[UserAccountViewModel::class.java]
+                // This application-scoped ViewModel reaches other screens.
+                vmAccount.userData.value = it.result
                 MyFactory.myToastSuccess(this, "修改成功")
                 finish()
             } else {
@@ -326,9 +325,8 @@ class UserInfoActivity : AppActivity() {
      * url returned by the upload.
      */
     private fun sendUpdate(headIc: String) {
-        val user_id = Account.user_id
         val map = mutableMapOf(
-            Pair("userId", user_id),
+            Pair("userId", Account.user_id),
             Pair("area", binding.txtArea.text.toString()),
             Pair("sex", binding.txtSex.text.toString()),
             Pair("headPic", headIc),
