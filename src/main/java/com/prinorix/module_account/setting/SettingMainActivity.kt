@@ -45,24 +45,24 @@ class SettingMainActivity : AppActivity() {
         bind.lyoutAccount.setOnClickListener {
             // With no token, each entry sends the user to login instead of the chosen screen.
             if (Account.token.isEmpty()) {
-                (ARouter.getInstance().build("/module_account/LoginActivity")).navigation()
+                ARouter.getInstance().build("/module_account/LoginActivity").navigation()
             } else {
-                (ARouter.getInstance().build("/module_account/BindAccountNumberActivity")).navigation()
+                ARouter.getInstance().build("/module_account/BindAccountNumberActivity").navigation()
             }
         }
         bind.lyoutPassword.setOnClickListener {
             if (Account.token.isEmpty()) {
-                (ARouter.getInstance().build("/module_account/LoginActivity")).navigation()
+                ARouter.getInstance().build("/module_account/LoginActivity").navigation()
             } else {
-                (ARouter.getInstance().build("/module_account/SettingPasswordActivity")
-                    .withInt("type", Account.is_password)).navigation()
+                ARouter.getInstance().build("/module_account/SettingPasswordActivity")
+                    .withInt("type", Account.is_password).navigation()
             }
         }
         bind.lyoutPush.setOnClickListener {
             if (Account.token.isEmpty()) {
-                (ARouter.getInstance().build("/module_account/LoginActivity")).navigation()
+                ARouter.getInstance().build("/module_account/LoginActivity").navigation()
             } else {
-                (ARouter.getInstance().build("/module_account/PushSettingActivity")).navigation()
+                ARouter.getInstance().build("/module_account/PushSettingActivity").navigation()
             }
 
         }
@@ -105,8 +105,8 @@ class SettingMainActivity : AppActivity() {
 
                     override fun onBtnClick(code: Int) {
                         if (code == SimpleDialog.getInstance().BTN_OK) {
-                            (ARouter.getInstance()
-                                .build("/module_account/DeleteAccountActivity")).navigation()
+                            ARouter.getInstance()
+                                .build("/module_account/DeleteAccountActivity").navigation()
                             // Closes this screen once the delete flow starts, so it is not left
                             // behind it.
                             finish()
@@ -208,10 +208,10 @@ class SettingMainActivity : AppActivity() {
                     if (data.result.domain == null) {
                         return
                     }
-                    val appVersion1 = data.result.domain.appVersion
+                    val latestVersion = data.result.domain.appVersion
                     // Both sides go through versionToInt, so the comparison is part by part. For
                     // example, "1.2.4" beats "1.2.3" and "2.0.0" beats "1.10.0".
-                    if (versionToInt(appVersion1) > versionToInt(MyFactory.getVersionName(this@SettingMainActivity))) {
+                    if (versionToInt(latestVersion) > versionToInt(MyFactory.getVersionName(this@SettingMainActivity))) {
                         bind.txtIsToUpdata.text = "立即更新"
                         bind.txtIsToUpdata.setTextColor(Color.parseColor("#D70C18"))
                         bind.vV.visibility = View.VISIBLE
