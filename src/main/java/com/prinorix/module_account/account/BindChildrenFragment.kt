@@ -113,10 +113,10 @@ class BindChildrenFragment : AppFragment() {
      */
     private var gradeId=""
     /**
-     * gradeIdList and typeList are parallel lists: the same index gives a grade's id and its name.
+     * gradeIdList and gradeList are parallel lists: the same index gives a grade's id and its name.
      */
     var gradeIdList: MutableList<String> = mutableListOf()//年级id
-    var typeList: MutableList<String> = mutableListOf()//年级名称
+    var gradeList: MutableList<String> = mutableListOf()//年级名称
     /**
      * classIdList and classList are parallel lists: the same index gives a class's id and its
      * name.
@@ -501,18 +501,18 @@ class BindChildrenFragment : AppFragment() {
                 dismissDialog()
                 if(data!=null){
                     // Both lists are cleared and refilled together so that gradeIdList[i] stays
-                    // the id of typeList[i]. The picker callback reads them by the same index.
-                    typeList.clear()
+                    // the id of gradeList[i]. The picker callback reads them by the same index.
+                    gradeList.clear()
                     gradeIdList.clear()
                     data.mapList.forEach {
-                        typeList.add(it.gradeName)
+                        gradeList.add(it.gradeName)
                         gradeIdList.add(it.gradeId)
                     }
                     // The grade picker is rebuilt on every call because its options depend on the
                     // chosen school. Picking a grade clears the class, since classes depend on the
                     // grade.
                     pvGrade = OptionsPickerBuilder(requireContext()) { options1: Int, _: Int, _: Int, _: View? ->
-                        this@BindChildrenFragment.binding.txtGrade.text=typeList[options1]
+                        this@BindChildrenFragment.binding.txtGrade.text=gradeList[options1]
                         gradeId=gradeIdList[options1]
                         this@BindChildrenFragment.binding.txtClass.text=""
                         classId=""
@@ -527,10 +527,10 @@ class BindChildrenFragment : AppFragment() {
                         .setBgColor(0xFFFFFFFF.toInt()).setTextColorCenter(0xFF0C0C0C.toInt())
                         .isDialog(false)
                         .build()
-                    pvGrade!!.setPicker(typeList)
+                    pvGrade!!.setPicker(gradeList)
                     // An empty grade list still gets set on the picker, but the picker is not
                     // shown and a toast explains why.
-                    if(typeList.size>0){
+                    if(gradeList.size>0){
                         pvGrade!!.show()
                     }else{
                         MyFactory.myToastError(requireContext(),"当前学校下无年级数据！")
