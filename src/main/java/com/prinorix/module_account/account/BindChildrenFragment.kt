@@ -46,7 +46,6 @@ import com.prinorix.commonlibrary.widget.pickview.view.TimePickerView
 import com.prinorix.module_account.R
 import com.prinorix.module_account.databinding.FragmentBindChildrenBinding
 import com.prinorix.module_account.login.ChangeView
-import com.prinorix.module_account.model.ChildDomainModel
 import com.prinorix.module_account.viewmodel.BindChildrenFragViewModel
 import com.yalantis.ucrop.UCrop
 import java.io.IOException
@@ -62,7 +61,7 @@ import okhttp3.Response
 /**
  * This is the same key the activity reads its student id from.
  */
-private const val ARG_PARAM1 = "id"
+private const val ARG_STUDENT_ID = "id"
 
 /**
  * 绑定孩子的界面
@@ -71,7 +70,7 @@ private const val ARG_PARAM1 = "id"
  * create an instance of this fragment.
  */
 class BindChildrenFragment : AppFragment() {
-    private var param1: String? = null
+    private var studentIdArg: String? = null
     private lateinit var binding: FragmentBindChildrenBinding
     private var changeView: ChangeView?=null
     private lateinit var vm: BindChildrenFragViewModel
@@ -93,15 +92,15 @@ class BindChildrenFragment : AppFragment() {
     //头像
     private var headUrl: Uri?=null
     //权限
-    private val local= arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+    private val storagePermissions= arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
     /**
      * getImageCode is the request code for the picture pick.
      */
     private val getImageCode=1
     /**
-     * corpImageCode is used as the storage-permission request code.
+     * permissionCode is used as the storage-permission request code.
      */
-    private val corpImageCode=2
+    private val permissionCode=2
     /**
      * headUrlImage is the picture URL already on the server, while headUrl is a newly cropped
      * local file.
@@ -114,10 +113,10 @@ class BindChildrenFragment : AppFragment() {
      */
     private var gradeId=""
     /**
-     * gradeIdList and typeList are parallel lists: the same index gives a grade's id and its name.
+     * gradeIdList and gradeList are parallel lists: the same index gives a grade's id and its name.
      */
     var gradeIdList: MutableList<String> = mutableListOf()//年级id
-    var typeList: MutableList<String> = mutableListOf()//年级名称
+    var gradeList: MutableList<String> = mutableListOf()//年级名称
     /**
      * classIdList and classList are parallel lists: the same index gives a class's id and its
      * name.
@@ -153,10 +152,10 @@ class BindChildrenFragment : AppFragment() {
     override fun onFrgView(frgView: View, viewGroup: ViewGroup?): View {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_bind_children,viewGroup,false)
         arguments?.let {
-            param1 = it.getString(ARG_PARAM1)
+            studentIdArg = it.getString(ARG_STUDENT_ID)
         }
         // Without an id argument the page is binding a new child, so the button reads "学号认证".
-        if (param1 == null){
+        if (studentIdArg == null){
             binding.btnBind.text = "学号认证"
         }else{
             binding.btnBind.text = "完成"
@@ -229,7 +228,7 @@ class BindChildrenFragment : AppFragment() {
                 intent.type = "image/*"
                 startActivityForResult(intent, getImageCode)
             } else {//权限申请
-                requestPermissions(local, corpImageCode)
+                requestPermissions(storagePermissions, permissionCode)
             }
         }
         binding.etIdCard.addTextChangedListener(object : EdittextChangedListener() {
@@ -315,9 +314,8 @@ class BindChildrenFragment : AppFragment() {
         vm.childInfo.observe(viewLifecycleOwner,{
             dismissDialog()
             if (it.code=="200") {
-                // The result is cast to ChildDomainModel, so any other type throws
-                // ClassCastException.
-                val info=it.result as ChildDomainModel
+                // A result that is not a ChildDomainModel throws ClassCastException.
+                val info=it.result
                 setData(info.domain)
             }else{
                 MyFactory.myToastError(requireContext(),it.message)
@@ -330,8 +328,8 @@ class BindChildrenFragment : AppFragment() {
 
     /** 权限判断 */
     private fun hasPermission(): Boolean {
-        // Returns true only when every permission in local is granted.
-        for (pm in local) {
+        // Returns true only when every permission in storagePermissions is granted.
+        for (pm in storagePermissions) {
             if (ActivityCompat.checkSelfPermission(requireContext(), pm) !=
                 PackageManager.PERMISSION_GRANTED
             ) {
@@ -503,18 +501,18 @@ class BindChildrenFragment : AppFragment() {
                 dismissDialog()
                 if(data!=null){
                     // Both lists are cleared and refilled together so that gradeIdList[i] stays
-                    // the id of typeList[i]. The picker callback reads them by the same index.
-                    typeList.clear()
+                    // the id of gradeList[i]. The picker callback reads them by the same index.
+                    gradeList.clear()
                     gradeIdList.clear()
                     data.mapList.forEach {
-                        typeList.add(it.gradeName)
+                        gradeList.add(it.gradeName)
                         gradeIdList.add(it.gradeId)
                     }
                     // The grade picker is rebuilt on every call because its options depend on the
                     // chosen school. Picking a grade clears the class, since classes depend on the
                     // grade.
                     pvGrade = OptionsPickerBuilder(requireContext()) { options1: Int, _: Int, _: Int, _: View? ->
-                        this@BindChildrenFragment.binding.txtGrade.text=typeList[options1]
+                        this@BindChildrenFragment.binding.txtGrade.text=gradeList[options1]
                         gradeId=gradeIdList[options1]
                         this@BindChildrenFragment.binding.txtClass.text=""
                         classId=""
@@ -529,10 +527,10 @@ class BindChildrenFragment : AppFragment() {
                         .setBgColor(0xFFFFFFFF.toInt()).setTextColorCenter(0xFF0C0C0C.toInt())
                         .isDialog(false)
                         .build()
-                    pvGrade!!.setPicker(typeList)
+                    pvGrade!!.setPicker(gradeList)
                     // An empty grade list still gets set on the picker, but the picker is not
                     // shown and a toast explains why.
-                    if(typeList.size>0){
+                    if(gradeList.size>0){
                         pvGrade!!.show()
                     }else{
                         MyFactory.myToastError(requireContext(),"当前学校下无年级数据！")
@@ -642,17 +640,17 @@ class BindChildrenFragment : AppFragment() {
             dialog!!.setItemConfig(SelectorItemConfig())
             dialog!!.setDialogContract(object : SelectorBottomDialog.OnDialogContract<AreaModel> {
                 override fun onSelect(t: AreaModel, barIndex: Int) {
-                    val areaByCity1 =
+                    val areaByCityNext =
                         FactoryDb.getAreaByCity(t.cityCode)
                     MyFactory.logE(barIndex.toString() + "")
                     //判断学校及班级
-                    if (areaByCity1.size == 0 && barIndex == 3) {
+                    if (areaByCityNext.size == 0 && barIndex == 3) {
                         cityCode=t.cityCode
                         getClassId()
                     } else if (barIndex == 4) {//学校
                         getSchool(t.id,cityCode)
                     } else {
-                        dialog!!.setData(areaByCity1)
+                        dialog!!.setData(areaByCityNext)
                     }
                 }
 
@@ -1005,7 +1003,7 @@ class BindChildrenFragment : AppFragment() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // Any denied permission aborts the request. An empty grantResults array passes the loop
         // and opens the picker.
-        if (requestCode == corpImageCode) {
+        if (requestCode == permissionCode) {
             for (x in grantResults) {
                 if (x != PackageManager.PERMISSION_GRANTED) {
                     MyFactory.toast("拒绝了权限！")

@@ -20,7 +20,6 @@ import com.prinorix.commonlibrary.common.Account
 import com.prinorix.commonlibrary.dialog.SelectorBottomDialog
 import com.prinorix.commonlibrary.model.AreaModel
 import com.prinorix.commonlibrary.model.UploadFileInfo
-import com.prinorix.commonlibrary.model.UserInfo
 import com.prinorix.commonlibrary.msgbus.UserAccountViewModel
 import com.prinorix.commonlibrary.network.ModelCall
 import com.prinorix.commonlibrary.network.OKHttpTool
@@ -50,7 +49,7 @@ import java.io.IOException
  */
 class UserInfoActivity : AppActivity() {
     lateinit var binding: ActivityUserInfoBinding
-    private val local = arrayOf(
+    private val storagePermissions = arrayOf(
         "android.permission.WRITE_EXTERNAL_STORAGE",
         "android.permission.READ_EXTERNAL_STORAGE"
     )
@@ -60,7 +59,7 @@ class UserInfoActivity : AppActivity() {
     }
 
     private val getImageCode = 1
-    private val corpImageCode = 2
+    private val permissionCode = 2
 
     override fun initData() {
         super.initData()
@@ -68,7 +67,7 @@ class UserInfoActivity : AppActivity() {
         vm = ViewModelProvider(this)[UserInfoAViewModel::class.java]
         vm.updateInfo.observe(this) {
             if (it.code == "200") {
-                val userInfo = it.result as UserInfo
+                val userInfo = it.result
                 // Account is filled from the returned domain fields, not from the form, so stored
                 // values match what the server accepted.
                 Account.head_pic = userInfo.domain.headPic
@@ -81,10 +80,9 @@ class UserInfoActivity : AppActivity() {
                 // values.
                 Account.save(MyFactory.app())
                 //发送消息
-                val vm = ViewModelProvider(AppApplication.getInstance())[UserAccountViewModel::class.java]
-                // This application-scoped ViewModel reaches other screens; this local vm shadows
-                // the activity's vm field.
-                vm.userData.value = it.result
+                val vmAccount = ViewModelProvider(AppApplication.getInstance())[UserAccountViewModel::class.java]
+                // This application-scoped ViewModel reaches other screens.
+                vmAccount.userData.value = it.result
                 MyFactory.myToastSuccess(this, "修改成功")
                 finish()
             } else {
@@ -98,9 +96,9 @@ class UserInfoActivity : AppActivity() {
                 intent.type = "image/*"
                 startActivityForResult(intent, getImageCode)
             } else {
-                // The request code here is corpImageCode because onRequestPermissionsResult
+                // The request code here is permissionCode because onRequestPermissionsResult
                 // matches on it to reopen the picker.
-                ActivityCompat.requestPermissions(this, local, corpImageCode)
+                ActivityCompat.requestPermissions(this, storagePermissions, permissionCode)
             }
         }
         MyGlideTool.simperGlide(this, Account.head_pic, binding.imHead)
@@ -157,7 +155,7 @@ class UserInfoActivity : AppActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == corpImageCode) {
+        if (requestCode == permissionCode) {
             // Any single denial aborts without opening the picker.
             for (r in grantResults) {
                 if (r != PackageManager.PERMISSION_GRANTED) {
@@ -206,10 +204,10 @@ class UserInfoActivity : AppActivity() {
     }
 
     /**
-     * True only when every permission in local is granted.
+     * True only when every permission in storagePermissions is granted.
      */
     private fun hasPermission(): Boolean {
-        for (per in local) {
+        for (per in storagePermissions) {
             if (ActivityCompat.checkSelfPermission(
                     this,
                     per
@@ -327,9 +325,8 @@ class UserInfoActivity : AppActivity() {
      * url returned by the upload.
      */
     private fun sendUpdate(headIc: String) {
-        val user_id = Account.user_id
         val map = mutableMapOf(
-            Pair("userId", user_id),
+            Pair("userId", Account.user_id),
             Pair("area", binding.txtArea.text.toString()),
             Pair("sex", binding.txtSex.text.toString()),
             Pair("headPic", headIc),
