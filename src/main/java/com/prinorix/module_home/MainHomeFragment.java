@@ -173,7 +173,7 @@ public class MainHomeFragment extends AppFragment implements AddChildPop.OnPopCl
                         SimpleDialog.getInstance().titleText("提示").contentText("快去绑定您的孩子吧！").show(requireContext(), new SimpleDialog.OnDialogCall() {
                             @Override
                             public void onBtnClick(int code) {
-                                if (17 == code){
+                                if (SimpleDialog.getInstance().BTN_OK == code){
                                     ARouter.getInstance().build("/module_account/BindChildrenActivity").navigation();
                                 }
                             }

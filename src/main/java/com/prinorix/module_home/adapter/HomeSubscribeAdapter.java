@@ -70,7 +70,7 @@ public class HomeSubscribeAdapter extends RecyclerView.Adapter<RecyclerView.View
                         public void onBtnClick(int code) {
                             // 17 is the dialog's confirm code. Any other button leaves the follow
                             // state as it is.
-                            if (code == 17){
+                            if (code == SimpleDialog.getInstance().BTN_OK){
                                 cancelFocus(holder.itemView.getContext(),position);
                             }
                         }

@@ -283,7 +283,7 @@ public class AuthorClassCustomActivity extends AppActivity {
                         @Override
                         public void onBtnClick(int code) {
                             //17 为确定按钮
-                            if (code == 17) {
+                            if (code == SimpleDialog.getInstance().BTN_OK) {
                                 // finish() runs later, from the save observer, and only when the
                                 // save succeeds.
                                 save();
