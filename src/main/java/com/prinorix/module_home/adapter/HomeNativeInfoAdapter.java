@@ -757,7 +757,7 @@ public class HomeNativeInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Loop mode and play content are set, the manager is released, and then playback starts;
         // the steps run in this order on every call.
         MyAudioManager.get(context).setLoop(Loop.RANK);
-        MyAudioManager.get(context).setPlayContent(voice.get(0), voice, new AudioPlayInfo(1002,voice.get(0).id));
+        MyAudioManager.get(context).setPlayContent(voice.get(0), voice, new AudioPlayInfo(AudioPlayInfo.TYPE_HOME_NEWS,voice.get(0).id));
         MyAudioManager.get(context).release();
         MyAudioManager.get(context).playFM(voice.get(0).title,voice.get(0).mediaUrl);
     }

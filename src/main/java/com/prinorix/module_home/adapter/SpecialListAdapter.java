@@ -431,7 +431,7 @@ public class SpecialListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 , model.masterTitle));
         MyAudioManager.get(context).setLoop(Loop.RANK);
         MyAudioManager.get(context).setPlayContent(
-                voice.get(0), voice, new AudioPlayInfo(1002, voice.get(0).id));
+                voice.get(0), voice, new AudioPlayInfo(AudioPlayInfo.TYPE_HOME_NEWS, voice.get(0).id));
         MyAudioManager.get(context).release();
         MyAudioManager.get(context).playFM(voice.get(0).title, voice.get(0).mediaUrl);
 
