@@ -86,10 +86,10 @@ public class MainHomeFragment extends AppFragment implements AddChildPop.OnPopCl
                     }
                     if (needchange){
                         //没有选中正确的孩子
-                        ChildInfoModel const_modelTmp=data.result.mapList.get(0);
+                        ChildInfoModel firstChild=data.result.mapList.get(0);
                         // This takes the first child whatever its status, while the pop lists only
                         // status "1".
-                        MainHomeFragment.this.onItemClick(const_modelTmp.pic,const_modelTmp.id,const_modelTmp.schoolId,const_modelTmp.classId,const_modelTmp.gradeId);
+                        MainHomeFragment.this.onItemClick(firstChild.pic,firstChild.id,firstChild.schoolId,firstChild.classId,firstChild.gradeId);
                     }
                 }
                 @Override
