@@ -34,8 +34,8 @@ public class AddChildPop implements ChildPopListAdapter.OnClick {
         void onItemClick( String headPic, String childId, String schoolId, String classId, String gradeId);
     }
 
-    public AddChildPop(OnPopClick onPopClickP) {
-        this.onPopClick = onPopClickP;
+    public AddChildPop(OnPopClick onPopClick) {
+        this.onPopClick = onPopClick;
     }
 
     public void show(Context context, View viewShow) {
