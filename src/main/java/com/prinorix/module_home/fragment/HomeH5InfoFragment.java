@@ -126,11 +126,11 @@ public class HomeH5InfoFragment extends AppFragment {
             }
 
             @Override
-            public void onAction(Object msg, CompletionHandler<Object> handler1) {
-                super.onAction(msg, handler1);
+            public void onAction(Object msg, CompletionHandler<Object> completionHandler) {
+                super.onAction(msg, completionHandler);
                 // The page's completion handler is kept so onActivityResult can answer later. A
                 // newer action replaces any earlier one.
-                handler = handler1;
+                handler = completionHandler;
                 try {
                     JSONObject jsonObject = new JSONObject(msg.toString());
                     String action = jsonObject.optString("action");
