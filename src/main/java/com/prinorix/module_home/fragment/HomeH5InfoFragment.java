@@ -45,19 +45,19 @@ import wendu.dsbridge.DWebView;
 public class HomeH5InfoFragment extends AppFragment {
 
     private static final String ARG_PARAM1 = "param1";
-    private String mParam1;
+    private String pageType;
     private DWebView webView;
 
     public HomeH5InfoFragment() {
     }
 
     /**
-     * param1 selects the page: "h_v", "h_a", "2", "3" or "4". Any other value leaves H5_rul empty.
+     * pageType selects the page: "h_v", "h_a", "2", "3" or "4". Any other value leaves H5_rul empty.
      */
-    public static HomeH5InfoFragment newInstance(String param1) {
+    public static HomeH5InfoFragment newInstance(String pageType) {
         HomeH5InfoFragment fragment = new HomeH5InfoFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, pageType);
         fragment.setArguments(args);
 
         return fragment;
@@ -83,17 +83,17 @@ public class HomeH5InfoFragment extends AppFragment {
         // on the looper of the thread calling initData.
         h5Handler = new H5Handler(Looper.myLooper(), this);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            pageType = getArguments().getString(ARG_PARAM1);
         }
 
         // With no argument, this returns before the web view is set up, and H5_rul stays empty.
-        if (TextUtils.isEmpty(mParam1)) {
+        if (TextUtils.isEmpty(pageType)) {
             return;
         }
 
         // The same mapping is repeated in the h_success branch of H5Handler. Both must change
         // together.
-        switch (mParam1) {
+        switch (pageType) {
             case "h_v":
                 H5_rul = BuildingConfig.baseHtmlUrl + "/implant/audio/index.html";
                 break;
@@ -283,9 +283,9 @@ public class HomeH5InfoFragment extends AppFragment {
                     break;
 
                 case h_success:
-                    // Rebuilds the URL exactly as initData does. An unmatched mParam1 keeps the
+                    // Rebuilds the URL exactly as initData does. An unmatched pageType keeps the
                     // previous value.
-                    switch (frg.mParam1) {
+                    switch (frg.pageType) {
                         case "h_v":
                             frg.H5_rul = BuildingConfig.baseHtmlUrl + "/implant/audio/index.html";
                             break;
