@@ -44,10 +44,10 @@ public class HomeNativeInfoFragment extends AppFragment {
     private String cityCode = "";
     private HomeNativeInfoAdapter adapter;
 
-    public static HomeNativeInfoFragment newInstance(String param1, String classType) {
+    public static HomeNativeInfoFragment newInstance(String id, String classType) {
         HomeNativeInfoFragment fragment = new HomeNativeInfoFragment();
         Bundle args = new Bundle();
-        args.putString("id", param1);
+        args.putString("id", id);
         args.putString("classType", classType);
         fragment.setArguments(args);
         return fragment;
