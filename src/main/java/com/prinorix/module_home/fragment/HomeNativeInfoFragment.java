@@ -115,11 +115,11 @@ public class HomeNativeInfoFragment extends AppFragment {
         binding.emptyView.bind(binding.rvNews);
         binding.emptyView.onLoading();
 
-        initBack();
+        initCallBack();
 
     }
 
-    private void initBack() {
+    private void initCallBack() {
         vm = new ViewModelProvider(this).get(HomeNativeInfoViewModel.class);
         vm.newsList.observe(this, new Observer<NewsModel>() {
             @Override
