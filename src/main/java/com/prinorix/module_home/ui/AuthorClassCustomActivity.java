@@ -147,7 +147,7 @@ public class AuthorClassCustomActivity extends AppActivity {
                 }
             }
         });
-        vm.getClassIfo();
+        vm.getClassInfo();
 
         vm.save.observe(this, new Observer<Dto<Object>>() {
             @Override

@@ -20,7 +20,7 @@ public class AuthorClassCustomViewModel extends ViewModel {
     public MutableLiveData<Dto<ClassAuthModel>> classInfo = new MediatorLiveData<>();
     public MutableLiveData<Dto<Object>> save = new MediatorLiveData<>();
 
-    public void getClassIfo() {
+    public void getClassInfo() {
         HomeRepository.getAuthClassList(new ModelCall<Dto<ClassAuthModel>>() {
             @Override
             public void onOk(Dto<ClassAuthModel> data) {
