@@ -19,8 +19,8 @@ public class FrgHomeViewModel extends ViewModel {
     public MutableLiveData<Dto<ClassModel>> classModel = new MediatorLiveData<>();
 
     //child--通知接口
-    public void getChildList(String number){
-        HomeRepository.getChildList(number, new ModelCall<Dto<ChildListModel>>() {
+    public void getChildList(String flag){
+        HomeRepository.getChildList(flag, new ModelCall<Dto<ChildListModel>>() {
             @Override
             public void onOk(Dto<ChildListModel> data) {
                 childList.setValue(data);
