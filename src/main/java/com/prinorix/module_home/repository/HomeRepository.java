@@ -341,11 +341,11 @@ public class HomeRepository {
 
 
     /**
-     * Fetches hot words for the given moduleId.
+     * Fetches up to topN hot words.
      */
-    public static void getHotWord(String moduleId,final ModelCall<Dto<HotWordModel>> model){
+    public static void getHotWord(String topN,final ModelCall<Dto<HotWordModel>> model){
         HomeServer api = NetWork.getRetrofit().create(HomeServer.class);
-        api.getHotWord(moduleId).enqueue(new Callback<Dto<HotWordModel>>() {
+        api.getHotWord(topN).enqueue(new Callback<Dto<HotWordModel>>() {
             @Override
             public void onResponse(Call<Dto<HotWordModel>> call, Response<Dto<HotWordModel>> response) {
                 if (response.isSuccessful() && response.body() != null) {
