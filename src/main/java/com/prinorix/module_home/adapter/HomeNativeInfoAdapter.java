@@ -151,9 +151,9 @@ public class HomeNativeInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             BigImageBar vh = ((BigImageBar) holder);
             vh.txtTitle.setText(this.list.get(position).masterTitle);
             MyGlideTool.simperGlide_16_9(vh.itemView.getContext(),this.list.get(position).surfaceImageUrl,vh.imageVideo);
-            String dataScore = this.list.get(position).documentSource +
+            String sourceAndDate = this.list.get(position).documentSource +
                     " " + DateTimeTool.getTimeFormatText(this.list.get(position).publishTime);
-            vh.txtDate.setText(dataScore);
+            vh.txtDate.setText(sourceAndDate);
             vh.imagePlay.setVisibility("videoNews".equals(this.list.get(position).sourceClassify)?View.VISIBLE:View.GONE);
             vh.tv_zd.setVisibility(this.list.get(position).isThread == 1?View.VISIBLE:View.GONE);
             vh.txtTime.setVisibility("videoNews".equals(this.list.get(position).sourceClassify)?View.VISIBLE:View.GONE);
@@ -259,9 +259,9 @@ public class HomeNativeInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             vh.imagePlay.setVisibility("videoNews".equals(this.list.get(position).sourceClassify)?View.VISIBLE:View.GONE);
             vh.layoutPlay.setVisibility("audioNews".equals(this.list.get(position).sourceClassify)?View.VISIBLE:View.GONE);
             vh.txtBar.setVisibility("special".equals(this.list.get(position).sourceClassify)?View.VISIBLE:View.GONE);
-            String dataScore = this.list.get(position).documentSource +
+            String sourceAndDate = this.list.get(position).documentSource +
                     " " + DateTimeTool.getTimeFormatText(this.list.get(position).publishTime);
-            vh.txtDate.setText(dataScore);
+            vh.txtDate.setText(sourceAndDate);
             vh.itemView.setOnClickListener(v -> {
                 String jt = this.list.get(position).sourceClassify.equals("videoNews")?"news":this.list.get(position).sourceClassify.equals("audioNews")?"news":this.list.get(position).sourceClassify;
                 String jid = this.list.get(position).id;
@@ -282,9 +282,9 @@ public class HomeNativeInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             vh.txtTitle.setText(this.list.get(position).masterTitle);
             vh.layoutPlay.setVisibility("audioNews".equals(this.list.get(position).sourceClassify)?View.VISIBLE:View.GONE);
             vh.txtBar.setVisibility("special".equals(this.list.get(position).sourceClassify)?View.VISIBLE:View.GONE);
-            String dataScore = this.list.get(position).documentSource +
+            String sourceAndDate = this.list.get(position).documentSource +
                     " " + DateTimeTool.getTimeFormatText(this.list.get(position).publishTime);
-            vh.txtDate.setText(dataScore);
+            vh.txtDate.setText(sourceAndDate);
             vh.itemView.setOnClickListener(v -> {
                 String jt = this.list.get(position).sourceClassify.equals("videoNews")?"news":this.list.get(position).sourceClassify.equals("audioNews")?"news":this.list.get(position).sourceClassify;
                 String jid = this.list.get(position).id;
@@ -312,11 +312,11 @@ public class HomeNativeInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             vh.layoutPlay2.setVisibility("audioNews".equals(this.list.get(position).sourceClassify)?View.VISIBLE:View.GONE);
             vh.txtBar.setVisibility("special".equals(this.list.get(position).sourceClassify)?View.VISIBLE:View.GONE);
             vh.txtBar2.setVisibility("special".equals(this.list.get(position).sourceClassify)?View.VISIBLE:View.GONE);
-            String dataScore = this.list.get(position).documentSource +
+            String sourceAndDate = this.list.get(position).documentSource +
                     " " + DateTimeTool.getTimeFormatText(this.list.get(position).publishTime);
             // The same date text goes into both rows so whichever row is visible is filled.
-            vh.txtDate.setText(dataScore);
-            vh.txtDate2.setText(dataScore);
+            vh.txtDate.setText(sourceAndDate);
+            vh.txtDate2.setText(sourceAndDate);
             // The line count is read after layout via post, since getLineCount is 0 before the
             // TextView has been laid out.
             vh.txtTitle.post(new Runnable() {
@@ -346,9 +346,9 @@ public class HomeNativeInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         else if (holder instanceof SpecialBar){
             SpecialBar vh = ((SpecialBar) holder);
             MyGlideTool.simperGlide_2_1(vh.itemView.getContext(),this.list.get(position).surfaceImageUrl,vh.image);
-            String dataScore = this.list.get(position).documentSource +
+            String sourceAndDate = this.list.get(position).documentSource +
                     " " + DateTimeTool.getTimeFormatText(this.list.get(position).publishTime);
-            vh.txtDate.setText(dataScore);
+            vh.txtDate.setText(sourceAndDate);
             // This row and the list-module rows below route by jumpType, with domainId as the id.
             vh.itemView.setOnClickListener(v -> {Map<String,String> map = new ArrayMap<>();
                 map.put(RouteTool.JUMP_CATEGORY_ID,this.list.get(position).masterId);

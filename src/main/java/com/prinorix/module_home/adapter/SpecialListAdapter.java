@@ -90,8 +90,8 @@ public class SpecialListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             vh.txtTitle.setText(list.get(position).masterTitle);
             MyGlideTool.simperGlide_16_9(vh.itemView.getContext(), list.get(position).surfaceImageUrl, vh.imageVideo);
             // The meta line is the source, a space, then the formatted publish time.
-            String dataScore = list.get(position).documentSource + " " + DateTimeTool.getTimeFormatText(list.get(position).publishTime);
-            vh.txtDate.setText(dataScore);
+            String sourceAndDate = list.get(position).documentSource + " " + DateTimeTool.getTimeFormatText(list.get(position).publishTime);
+            vh.txtDate.setText(sourceAndDate);
 
 
             vh.imagePlay.setVisibility("videoNews".equals(list.get(position).sourceClassify) ? View.VISIBLE : View.GONE);
@@ -166,8 +166,8 @@ public class SpecialListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             vh.layoutPlay.setVisibility("audioNews".equals(list.get(position).sourceClassify) ? View.VISIBLE : View.GONE);
             vh.txtBar.setVisibility("special".equals(list.get(position).sourceClassify) ? View.VISIBLE : View.GONE);
 
-            String dataScore = list.get(position).documentSource + " " + DateTimeTool.getTimeFormatText(list.get(position).publishTime);
-            vh.txtDate.setText(dataScore);
+            String sourceAndDate = list.get(position).documentSource + " " + DateTimeTool.getTimeFormatText(list.get(position).publishTime);
+            vh.txtDate.setText(sourceAndDate);
             if (position == 0) {
                 vh.line.setVisibility(View.INVISIBLE);
             } else {
@@ -184,8 +184,8 @@ public class SpecialListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             vh.txtTitle.setText(list.get(position).masterTitle);
             vh.layoutPlay.setVisibility("audioNews".equals(list.get(position).sourceClassify) ? View.VISIBLE : View.GONE);
             vh.txtBar.setVisibility("special".equals(list.get(position).sourceClassify) ? View.VISIBLE : View.GONE);
-            String dataScore = list.get(position).documentSource + " " + DateTimeTool.getTimeFormatText(list.get(position).publishTime);
-            vh.txtDate.setText(dataScore);
+            String sourceAndDate = list.get(position).documentSource + " " + DateTimeTool.getTimeFormatText(list.get(position).publishTime);
+            vh.txtDate.setText(sourceAndDate);
             if (position == 0) {
                 vh.line.setVisibility(View.INVISIBLE);
             } else {
@@ -206,9 +206,9 @@ public class SpecialListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             vh.layoutPlay2.setVisibility("audioNews".equals(list.get(position).sourceClassify) ? View.VISIBLE : View.GONE);
             vh.txtBar.setVisibility("special".equals(list.get(position).sourceClassify) ? View.VISIBLE : View.GONE);
             vh.txtBar2.setVisibility("special".equals(list.get(position).sourceClassify) ? View.VISIBLE : View.GONE);
-            String dataScore = list.get(position).documentSource + " " + DateTimeTool.getTimeFormatText(list.get(position).publishTime);
-            vh.txtDate.setText(dataScore);
-            vh.txtDate2.setText(dataScore);
+            String sourceAndDate = list.get(position).documentSource + " " + DateTimeTool.getTimeFormatText(list.get(position).publishTime);
+            vh.txtDate.setText(sourceAndDate);
+            vh.txtDate2.setText(sourceAndDate);
             // getLineCount is only valid after layout, so the check is posted. At exactly 3 title
             // lines the meta row moves from the top block to the bottom block. Both blocks are
             // bound above so either one shows current data.
