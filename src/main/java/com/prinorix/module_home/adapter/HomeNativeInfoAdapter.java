@@ -585,13 +585,13 @@ public class HomeNativeInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * 专题图
      */
     static class SpecialBar extends RecyclerView.ViewHolder{
-        private ImageView image,isSelect;
+        private ImageView image,imageSelect;
         private TextView txtDate;
         private View viewSelect;
         public SpecialBar(@NonNull View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.image);
-            isSelect = itemView.findViewById(R.id.image_select);
+            imageSelect = itemView.findViewById(R.id.image_select);
             txtDate = itemView.findViewById(R.id.txt_time);
             viewSelect = itemView.findViewById(R.id.root_select);
         }
