@@ -118,19 +118,19 @@ public class HomeNativeInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ActionBar vh = ((ActionBar) holder);
             NewsInfoModel newsInfoModel = this.list.get(position);
             HomeActionAdapter adapter = new HomeActionAdapter();
-            List<DocumentInfo> list = newsInfoModel.documentInfoList;
+            List<DocumentInfo> documentInfoList = newsInfoModel.documentInfoList;
             // Unread counts are written into the shared DocumentInfo objects before the grid
             // adapter sees them. When otherData is null, each item keeps whatever unreadTotal it
             // already had.
             if (iconMessage.otherData != null){
-                for (int i = 0;i < list.size();i++){
+                for (int i = 0;i < documentInfoList.size();i++){
                     int total = 0;
-                    String masterTitle = list.get(i).masterTitle;
+                    String masterTitle = documentInfoList.get(i).masterTitle;
                     // A title with no entry counts as 0. Otherwise the Long count is narrowed to
                     // int.
                     if (iconMessage.otherData.get(masterTitle) == null)total = 0;
                     else total = (iconMessage.otherData.get(masterTitle)).intValue();
-                    list.get(i).unreadTotal = total;
+                    documentInfoList.get(i).unreadTotal = total;
                 }
             }
             adapter.setData(newsInfoModel.documentInfoList);
