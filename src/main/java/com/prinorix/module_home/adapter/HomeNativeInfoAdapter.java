@@ -118,19 +118,19 @@ public class HomeNativeInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ActionBar vh = ((ActionBar) holder);
             NewsInfoModel newsInfoModel = this.list.get(position);
             HomeActionAdapter adapter = new HomeActionAdapter();
-            List<DocumentInfo> list = newsInfoModel.documentInfoList;
+            List<DocumentInfo> documentInfoList = newsInfoModel.documentInfoList;
             // Unread counts are written into the shared DocumentInfo objects before the grid
             // adapter sees them. When otherData is null, each item keeps whatever unreadTotal it
             // already had.
             if (iconMessage.otherData != null){
-                for (int i = 0;i < list.size();i++){
+                for (int i = 0;i < documentInfoList.size();i++){
                     int total = 0;
-                    String masterTitle = list.get(i).masterTitle;
+                    String masterTitle = documentInfoList.get(i).masterTitle;
                     // A title with no entry counts as 0. Otherwise the Long count is narrowed to
                     // int.
                     if (iconMessage.otherData.get(masterTitle) == null)total = 0;
                     else total = (iconMessage.otherData.get(masterTitle)).intValue();
-                    list.get(i).unreadTotal = total;
+                    documentInfoList.get(i).unreadTotal = total;
                 }
             }
             adapter.setData(newsInfoModel.documentInfoList);
@@ -151,9 +151,9 @@ public class HomeNativeInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             BigImageBar vh = ((BigImageBar) holder);
             vh.txtTitle.setText(this.list.get(position).masterTitle);
             MyGlideTool.simperGlide_16_9(vh.itemView.getContext(),this.list.get(position).surfaceImageUrl,vh.imageVideo);
-            String dataScore = this.list.get(position).documentSource +
+            String sourceAndDate = this.list.get(position).documentSource +
                     " " + DateTimeTool.getTimeFormatText(this.list.get(position).publishTime);
-            vh.txtDate.setText(dataScore);
+            vh.txtDate.setText(sourceAndDate);
             vh.imagePlay.setVisibility("videoNews".equals(this.list.get(position).sourceClassify)?View.VISIBLE:View.GONE);
             vh.tv_zd.setVisibility(this.list.get(position).isThread == 1?View.VISIBLE:View.GONE);
             vh.txtTime.setVisibility("videoNews".equals(this.list.get(position).sourceClassify)?View.VISIBLE:View.GONE);
@@ -259,9 +259,9 @@ public class HomeNativeInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             vh.imagePlay.setVisibility("videoNews".equals(this.list.get(position).sourceClassify)?View.VISIBLE:View.GONE);
             vh.layoutPlay.setVisibility("audioNews".equals(this.list.get(position).sourceClassify)?View.VISIBLE:View.GONE);
             vh.txtBar.setVisibility("special".equals(this.list.get(position).sourceClassify)?View.VISIBLE:View.GONE);
-            String dataScore = this.list.get(position).documentSource +
+            String sourceAndDate = this.list.get(position).documentSource +
                     " " + DateTimeTool.getTimeFormatText(this.list.get(position).publishTime);
-            vh.txtDate.setText(dataScore);
+            vh.txtDate.setText(sourceAndDate);
             vh.itemView.setOnClickListener(v -> {
                 String jt = this.list.get(position).sourceClassify.equals("videoNews")?"news":this.list.get(position).sourceClassify.equals("audioNews")?"news":this.list.get(position).sourceClassify;
                 String jid = this.list.get(position).id;
@@ -282,9 +282,9 @@ public class HomeNativeInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             vh.txtTitle.setText(this.list.get(position).masterTitle);
             vh.layoutPlay.setVisibility("audioNews".equals(this.list.get(position).sourceClassify)?View.VISIBLE:View.GONE);
             vh.txtBar.setVisibility("special".equals(this.list.get(position).sourceClassify)?View.VISIBLE:View.GONE);
-            String dataScore = this.list.get(position).documentSource +
+            String sourceAndDate = this.list.get(position).documentSource +
                     " " + DateTimeTool.getTimeFormatText(this.list.get(position).publishTime);
-            vh.txtDate.setText(dataScore);
+            vh.txtDate.setText(sourceAndDate);
             vh.itemView.setOnClickListener(v -> {
                 String jt = this.list.get(position).sourceClassify.equals("videoNews")?"news":this.list.get(position).sourceClassify.equals("audioNews")?"news":this.list.get(position).sourceClassify;
                 String jid = this.list.get(position).id;
@@ -312,11 +312,11 @@ public class HomeNativeInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             vh.layoutPlay2.setVisibility("audioNews".equals(this.list.get(position).sourceClassify)?View.VISIBLE:View.GONE);
             vh.txtBar.setVisibility("special".equals(this.list.get(position).sourceClassify)?View.VISIBLE:View.GONE);
             vh.txtBar2.setVisibility("special".equals(this.list.get(position).sourceClassify)?View.VISIBLE:View.GONE);
-            String dataScore = this.list.get(position).documentSource +
+            String sourceAndDate = this.list.get(position).documentSource +
                     " " + DateTimeTool.getTimeFormatText(this.list.get(position).publishTime);
             // The same date text goes into both rows so whichever row is visible is filled.
-            vh.txtDate.setText(dataScore);
-            vh.txtDate2.setText(dataScore);
+            vh.txtDate.setText(sourceAndDate);
+            vh.txtDate2.setText(sourceAndDate);
             // The line count is read after layout via post, since getLineCount is 0 before the
             // TextView has been laid out.
             vh.txtTitle.post(new Runnable() {
@@ -346,9 +346,9 @@ public class HomeNativeInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         else if (holder instanceof SpecialBar){
             SpecialBar vh = ((SpecialBar) holder);
             MyGlideTool.simperGlide_2_1(vh.itemView.getContext(),this.list.get(position).surfaceImageUrl,vh.image);
-            String dataScore = this.list.get(position).documentSource +
+            String sourceAndDate = this.list.get(position).documentSource +
                     " " + DateTimeTool.getTimeFormatText(this.list.get(position).publishTime);
-            vh.txtDate.setText(dataScore);
+            vh.txtDate.setText(sourceAndDate);
             // This row and the list-module rows below route by jumpType, with domainId as the id.
             vh.itemView.setOnClickListener(v -> {Map<String,String> map = new ArrayMap<>();
                 map.put(RouteTool.JUMP_CATEGORY_ID,this.list.get(position).masterId);
@@ -585,13 +585,13 @@ public class HomeNativeInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * 专题图
      */
     static class SpecialBar extends RecyclerView.ViewHolder{
-        private ImageView image,isSelect;
+        private ImageView image,imageSelect;
         private TextView txtDate;
         private View viewSelect;
         public SpecialBar(@NonNull View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.image);
-            isSelect = itemView.findViewById(R.id.image_select);
+            imageSelect = itemView.findViewById(R.id.image_select);
             txtDate = itemView.findViewById(R.id.txt_time);
             viewSelect = itemView.findViewById(R.id.root_select);
         }
@@ -757,7 +757,7 @@ public class HomeNativeInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Loop mode and play content are set, the manager is released, and then playback starts;
         // the steps run in this order on every call.
         MyAudioManager.get(context).setLoop(Loop.RANK);
-        MyAudioManager.get(context).setPlayContent(voice.get(0), voice, new AudioPlayInfo(1002,voice.get(0).id));
+        MyAudioManager.get(context).setPlayContent(voice.get(0), voice, new AudioPlayInfo(AudioPlayInfo.TYPE_HOME_NEWS,voice.get(0).id));
         MyAudioManager.get(context).release();
         MyAudioManager.get(context).playFM(voice.get(0).title,voice.get(0).mediaUrl);
     }

@@ -44,10 +44,10 @@ public class HomeNativeInfoFragment extends AppFragment {
     private String cityCode = "";
     private HomeNativeInfoAdapter adapter;
 
-    public static HomeNativeInfoFragment newInstance(String param1, String classType) {
+    public static HomeNativeInfoFragment newInstance(String id, String classType) {
         HomeNativeInfoFragment fragment = new HomeNativeInfoFragment();
         Bundle args = new Bundle();
-        args.putString("id", param1);
+        args.putString("id", id);
         args.putString("classType", classType);
         fragment.setArguments(args);
         return fragment;
@@ -115,11 +115,11 @@ public class HomeNativeInfoFragment extends AppFragment {
         binding.emptyView.bind(binding.rvNews);
         binding.emptyView.onLoading();
 
-        initBack();
+        initCallBack();
 
     }
 
-    private void initBack() {
+    private void initCallBack() {
         vm = new ViewModelProvider(this).get(HomeNativeInfoViewModel.class);
         vm.newsList.observe(this, new Observer<NewsModel>() {
             @Override
