@@ -52,7 +52,7 @@ public class HomeH5InfoFragment extends AppFragment {
     }
 
     /**
-     * pageType selects the page: "h_v", "h_a", "2", "3" or "4". Any other value leaves H5_rul empty.
+     * pageType selects the page: "h_v", "h_a", "2", "3" or "4". Any other value leaves H5_url empty.
      */
     public static HomeH5InfoFragment newInstance(String pageType) {
         HomeH5InfoFragment fragment = new HomeH5InfoFragment();
@@ -68,7 +68,7 @@ public class HomeH5InfoFragment extends AppFragment {
         return R.layout.fragment_home_h5_info;
     }
 
-    private String H5_rul = "";
+    private String H5_url = "";
 
     @Override
     protected View onFrgView(View frgView, ViewGroup viewGroup) {
@@ -86,7 +86,7 @@ public class HomeH5InfoFragment extends AppFragment {
             pageType = getArguments().getString(ARG_PARAM1);
         }
 
-        // With no argument, this returns before the web view is set up, and H5_rul stays empty.
+        // With no argument, this returns before the web view is set up, and H5_url stays empty.
         if (TextUtils.isEmpty(pageType)) {
             return;
         }
@@ -95,25 +95,25 @@ public class HomeH5InfoFragment extends AppFragment {
         // together.
         switch (pageType) {
             case "h_v":
-                H5_rul = BuildingConfig.baseHtmlUrl + "/implant/audio/index.html";
+                H5_url = BuildingConfig.baseHtmlUrl + "/implant/audio/index.html";
                 break;
             case "2":
                 //专题
-                H5_rul = BuildingConfig.baseHtmlUrl + "/implant/subject/list.html";
+                H5_url = BuildingConfig.baseHtmlUrl + "/implant/subject/list.html";
                 break;
 
             case "h_a":
-                H5_rul = BuildingConfig.baseHtmlUrl + "/implant/activity/index.html";
+                H5_url = BuildingConfig.baseHtmlUrl + "/implant/activity/index.html";
                 break;
 
             case "3":
                 //思想专栏
-                H5_rul = BuildingConfig.baseHtmlUrl + "/implant/ideological/list.html";
+                H5_url = BuildingConfig.baseHtmlUrl + "/implant/ideological/list.html";
                 break;
 
             case "4":
                 //VR学校
-                H5_rul = BuildingConfig.baseHtmlUrl + "/implant/home/vrSchool.html";
+                H5_url = BuildingConfig.baseHtmlUrl + "/implant/home/vrSchool.html";
                 break;
         }
 
@@ -149,7 +149,7 @@ public class HomeH5InfoFragment extends AppFragment {
             }
         });
 
-        MyFactory.logE("h5", H5_rul);
+        MyFactory.logE("h5", H5_url);
     }
 
     CompletionHandler<Object> handler;
@@ -161,12 +161,12 @@ public class HomeH5InfoFragment extends AppFragment {
     public void onResume() {
         super.onResume();
         //只需要显示一次loading
-        if (isFirstLoading && MyFactory.isFile(H5_rul)) {
+        if (isFirstLoading && MyFactory.isFile(H5_url)) {
             showLoading("");
             MyFactory.logE(Account.h5_version);
             //加载
-            webView.loadUrl(H5_rul);
-        } else if (!MyFactory.isFile(H5_rul)) {
+            webView.loadUrl(H5_url);
+        } else if (!MyFactory.isFile(H5_url)) {
             initH5();
         }
         // Cleared on every resume, including when the first resume went to initH5.
@@ -287,37 +287,37 @@ public class HomeH5InfoFragment extends AppFragment {
                     // previous value.
                     switch (frg.pageType) {
                         case "h_v":
-                            frg.H5_rul = BuildingConfig.baseHtmlUrl + "/implant/audio/index.html";
+                            frg.H5_url = BuildingConfig.baseHtmlUrl + "/implant/audio/index.html";
                             break;
                         case "2":
                             //专题
-                            frg.H5_rul = BuildingConfig.baseHtmlUrl + "/implant/subject/list.html";
+                            frg.H5_url = BuildingConfig.baseHtmlUrl + "/implant/subject/list.html";
                             break;
 
                         case "3":
                             //思想专栏
-                            frg.H5_rul = BuildingConfig.baseHtmlUrl + "/implant/ideological/list.html";
+                            frg.H5_url = BuildingConfig.baseHtmlUrl + "/implant/ideological/list.html";
                             break;
 
                         case "4":
                             //VR学校
-                            frg.H5_rul = BuildingConfig.baseHtmlUrl + "/implant/home/vrSchool.html";
+                            frg.H5_url = BuildingConfig.baseHtmlUrl + "/implant/home/vrSchool.html";
                             break;
 
                         case "h_a":
-                            frg.H5_rul = BuildingConfig.baseHtmlUrl + "/implant/activity/index.html";
+                            frg.H5_url = BuildingConfig.baseHtmlUrl + "/implant/activity/index.html";
                             break;
                     }
 
                     // If isFile is still false, the stored h5_version is reset and saved and an
                     // error toast is shown. The URL is loaded anyway.
-                    if (!MyFactory.isFile(frg.H5_rul)) {
+                    if (!MyFactory.isFile(frg.H5_url)) {
                         Account.h5_version = "";
                         Account.save(MyFactory.app());
                         MyFactory.myToastError(frg.requireContext(), "加载失败");
                     }
                     //加载
-                    frg.webView.loadUrl(frg.H5_rul);
+                    frg.webView.loadUrl(frg.H5_url);
                     frg.dismissDialog();
                     break;
             }
