@@ -39,7 +39,7 @@ public class AppStateReset implements TestEnvironmentLifecyclePlugin {
         clear("com.prinorix.commonlibrary.baseapp.AppActivity", "MyTask");
         clear("androidx.core.content.FileProvider", "sCache");
         try {
-            set("com.mob.tools.a.c", "a", Class.forName("com.mob.tools.a.c").getDeclaredConstructor().newInstance());
+            set("com.mob.tools.a.c", "instance", Class.forName("com.mob.tools.a.c").getDeclaredConstructor().newInstance());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

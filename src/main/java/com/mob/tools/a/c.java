@@ -17,32 +17,32 @@ public class c {
      * Application context, set once by a(Context) from the first non-null context passed in. It
      * stays null until then.
      */
-    private volatile Context b;
+    private volatile Context context;
     /**
      * Inside this class the simple name a means the nested class, so the provider type is written
      * out with its package.
      */
-    private volatile com.mob.tools.a.a c;
+    private volatile com.mob.tools.a.a provider;
     /**
-     * Built lazily by b() and then kept. It captures b as it was at that moment, so one built
+     * Built lazily by b() and then kept. It captures context as it was at that moment, so one built
      * before any context arrives keeps null.
      */
-    private volatile com.mob.tools.a.a d;
-    private volatile com.mob.tools.a.a e;
+    private volatile com.mob.tools.a.a defaultProvider;
+    private volatile com.mob.tools.a.a contextProvider;
     /**
      * Created eagerly at class load; every caller shares this one instance.
      */
-    private static c a = new c();
+    private static c instance = new c();
 
     /**
      * Keeps the application context, not the one passed in, so the singleton does not hold the
-     * caller's Activity. Once b is set, later contexts and null are ignored.
+     * caller's Activity. Once context is set, later contexts and null are ignored.
      */
     public static c a(Context context) {
-        if (a.b == null && context != null) {
-            a.b = context.getApplicationContext();
+        if (instance.context == null && context != null) {
+            instance.context = context.getApplicationContext();
         }
-        return a;
+        return instance;
     }
 
     /**
@@ -50,24 +50,24 @@ public class c {
      * they got from earlier a() calls.
      */
     public void a(com.mob.tools.a.a provider) {
-        this.c = provider;
+        this.provider = provider;
     }
 
     public com.mob.tools.a.a a() {
-        if (c == null) {
+        if (provider == null) {
             return b();
         }
-        return c;
+        return provider;
     }
 
     /**
      * Here a resolves to the nested class c.a, so the default provider reports nothing.
      */
     public com.mob.tools.a.a b() {
-        if (d == null) {
-            d = new a(b);
+        if (defaultProvider == null) {
+            defaultProvider = new a(context);
         }
-        return d;
+        return defaultProvider;
     }
 
     /**
@@ -75,10 +75,10 @@ public class c {
      * the provider set from outside.
      */
     public com.mob.tools.a.a c() {
-        if (e == null) {
-            e = new e(b);
+        if (contextProvider == null) {
+            contextProvider = new e(context);
         }
-        return e;
+        return contextProvider;
     }
 
     /** Provider that reports nothing: every query answers false, -1 or null. */
