@@ -47,11 +47,11 @@ public abstract class c<Params, Progress, Result> {
 		}
 	};
 	
-	final FutureTask<Result> N = new c_2(M) {
+	final FutureTask<Result> N = new PriorityFutureTask(M) {
 		@Override
 		public int compareTo(Object another) {
 			// higher priority sorts first
-			return another instanceof c.c_2 ? ((c.c_2) another).priority - priority : 0;
+			return another instanceof c.PriorityFutureTask ? ((c.PriorityFutureTask) another).priority - priority : 0;
 		}
 	};
 	
@@ -70,11 +70,11 @@ public abstract class c<Params, Progress, Result> {
 		}
 	}
 	
-	abstract class c_2 extends FutureTask<Result> implements Comparable<Object> {
+	abstract class PriorityFutureTask extends FutureTask<Result> implements Comparable<Object> {
 		int priority;
 
 		@SuppressWarnings({"rawtypes", "unchecked"})
-		public c_2(d worker) {
+		public PriorityFutureTask(d worker) {
 			super(worker);
 			// Copied once at construction, so changing M.priority later does not reorder N.
 			priority = worker.priority;
@@ -93,7 +93,7 @@ public abstract class c<Params, Progress, Result> {
 				V = 0x2, 
 				W = 0x3;
 		
-		private static final int[] X = new int[]{
+		private static final int[] STATES = new int[]{
 				b.U,
 				b.V,
 				b.W
@@ -101,7 +101,7 @@ public abstract class c<Params, Progress, Result> {
 		
 		public static int[] m() {
 			// Returns a copy so callers cannot change the shared table.
-			return X.clone();
+			return STATES.clone();
 		}
 		
 		protected b() {
